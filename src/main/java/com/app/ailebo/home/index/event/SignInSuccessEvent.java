@@ -1,0 +1,7 @@
+package com.app.ailebo.home.index.event;
+
+/**
+ * @description : 签到成功
+ */
+public class SignInSuccessEvent {
+}

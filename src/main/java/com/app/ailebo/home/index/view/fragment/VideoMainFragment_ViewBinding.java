@@ -1,0 +1,44 @@
+package com.app.ailebo.home.index.view.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.app.ailebo.R;
+import com.app.ailebo.view.drag.DragView;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+public class VideoMainFragment_ViewBinding implements Unbinder {
+    private VideoMainFragment target;
+
+    @UiThread
+    public VideoMainFragment_ViewBinding(VideoMainFragment target, View source) {
+        this.target = target;
+
+        target.rcy_video = Utils.findRequiredViewAsType(source, R.id.rcy_video, "field 'rcy_video'", RecyclerView.class);
+        target.videoRefreshLayout = Utils.findRequiredViewAsType(source, R.id.video_refreshLayout, "field 'videoRefreshLayout'", SmartRefreshLayout.class);
+        target.videoRefreshHead = Utils.findRequiredViewAsType(source, R.id.video_refresh_head, "field 'videoRefreshHead'", MaterialHeader.class);
+        target.videoRefreshFoot = Utils.findRequiredViewAsType(source, R.id.video_refresh_foot, "field 'videoRefreshFoot'", ClassicsFooter.class);
+        target.iv_drag = Utils.findRequiredViewAsType(source, R.id.iv_drag, "field 'iv_drag'", DragView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        VideoMainFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rcy_video = null;
+        target.videoRefreshLayout = null;
+        target.videoRefreshHead = null;
+        target.videoRefreshFoot = null;
+        target.iv_drag = null;
+    }
+}

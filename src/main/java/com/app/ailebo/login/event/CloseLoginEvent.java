@@ -1,0 +1,8 @@
+package com.app.ailebo.login.event;
+
+/**
+ * 用来关闭登录页面
+ */
+
+public class CloseLoginEvent {
+}

@@ -1,0 +1,10 @@
+package com.dortania.netdata.Api;
+
+import lombok.Data;
+
+@Data
+public class CmdResultEntity<T> {
+
+    private T cmd;
+
+}

@@ -1,0 +1,83 @@
+package com.dortania.netdata.postapi;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.dortania.netdata.Api.BaseApi;
+import com.dortania.netdata.http.HttpPostService;
+import com.dortania.netdata.listener.HttpOnNextListener;
+
+import io.reactivex.Observable;
+
+import java.util.LinkedHashMap;
+
+import retrofit2.Retrofit;
+
+/**
+ * Posts command, token, page and type to the getGuanZhuLiveList endpoint.
+ */
+public class GuanZhuLiveListPostApi extends BaseApi {
+    private Params build;
+
+    public void setBuild(Params build) {
+        this.build = build;
+    }
+
+    public Params getBuild() {
+        return build;
+    }
+
+    public GuanZhuLiveListPostApi(HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
+        super(listener, rxAppCompatActivity);
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        HttpPostService httpPostService = retrofit.create(HttpPostService.class);
+        // Needs setBuild beforehand; otherwise reading build.mParamsMap throws
+        // NullPointerException.
+        return httpPostService
+                .getGuanZhuLiveList(getSign(build.mParamsMap));
+    }
+
+    /**
+     * 用于封装方法中提交到服务器的参数对象
+     */
+    public static final class Params {
+        private LinkedHashMap<String, String> mParamsMap;
+
+        private Params(LinkedHashMap<String, String> paramsMap) {
+            this.mParamsMap = paramsMap;
+        }
+
+        public static class Builder {
+            /**
+             * Keeps call order: calling token then page puts token before page in what getSign
+             * receives. Repeating a setter overwrites the value in its original slot.
+             */
+            private LinkedHashMap<String, String> params = new LinkedHashMap<>();
+
+            public Builder command(String command) {
+                params.put("command", command);
+                return this;
+            }
+
+            public Builder token(String token) {
+                params.put("token", token);
+                return this;
+            }
+
+            public Builder page(String page) {
+                params.put("page", page);
+                return this;
+            }
+            public Builder type(String type) {
+                params.put("type", type);
+                return this;
+            }
+
+            public Params build() {
+                return new Params(params);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.dortania.netdata.postapi;
+
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.dortania.netdata.Api.BaseApi;
+import com.dortania.netdata.http.HttpPostService;
+import com.dortania.netdata.listener.HttpOnNextListener;
+
+import io.reactivex.Observable;
+
+import java.util.LinkedHashMap;
+
+import retrofit2.Retrofit;
+
+/**
+ * Posts command, token and page to the getGuanZhuUnLiveList endpoint.
+ */
+public class GuanZhuUnLiveListPostApi extends BaseApi {
+    private Params build;
+
+    public void setBuild(Params build) {
+        this.build = build;
+    }
+
+    public Params getBuild() {
+        return build;
+    }
+
+    public GuanZhuUnLiveListPostApi(HttpOnNextListener listener, RxAppCompatActivity rxAppCompatActivity) {
+        super(listener, rxAppCompatActivity);
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        HttpPostService httpPostService = retrofit.create(HttpPostService.class);
+        // Throws NullPointerException if setBuild was never called.
+        return httpPostService
+                .getGuanZhuUnLiveList(getSign(build.mParamsMap));
+    }
+
+    /**
+     * 用于封装方法中提交到服务器的参数对象
+     */
+    public static final class Params {
+        private LinkedHashMap<String, String> mParamsMap;
+
+        /**
+         * Stores the map by reference; only Builder.build reaches this private constructor.
+         */
+        private Params(LinkedHashMap<String, String> paramsMap) {
+            this.mParamsMap = paramsMap;
+        }
+
+        public static class Builder {
+            private LinkedHashMap<String, String> params = new LinkedHashMap<>();
+
+            public Builder command(String command) {
+                params.put("command", command);
+                return this;
+            }
+
+            public Builder token(String token) {
+                params.put("token", token);
+                return this;
+            }
+
+            /**
+             * page is sent as the given string; it is not parsed, so any text passes through.
+             */
+            public Builder page(String page) {
+                params.put("page", page);
+                return this;
+            }
+
+            public Params build() {
+                return new Params(params);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dortania.netdata.responsedata;
+
+/*
+获取验证码
+ */
+public class GetCodeResponseData {
+}
