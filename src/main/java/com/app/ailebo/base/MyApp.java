@@ -7,6 +7,7 @@ import com.app.ailebo.base.util.SpUtil;
 import com.app.ailebo.wxapi.WechatPayUtil;
 import com.dortania.netdata.responsedata.model.LevelList;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -38,7 +39,10 @@ public class MyApp extends Application {
         // SaveCache 的读写都经过 SpUtil
         SpUtil.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
-        // SimpleDraweeView 需要先初始化 Fresco
+        // SimpleDraweeView 需要先初始化 Fresco；没有本地库目录时（不在真机上）SoLoader 不加载 .so
+        if (getApplicationInfo().nativeLibraryDir == null) {
+            SoLoader.setInTestMode();
+        }
         Fresco.initialize(this);
         regToWx();
     }

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -46,7 +47,7 @@ public class CircleTextProgressbar extends AppCompatTextView {
     private final Runnable progressChangeTask = new Runnable() {
         @Override
         public void run() {
-            long elapsed = mElapsedAtStart + System.currentTimeMillis() - mStartMillis;
+            long elapsed = mElapsedAtStart + SystemClock.elapsedRealtime() - mStartMillis;
             if (elapsed >= mTimeMillis) {
                 elapsed = mTimeMillis;
             }
@@ -120,7 +121,7 @@ public class CircleTextProgressbar extends AppCompatTextView {
     public void innerStart(long elapsedMillis) {
         stop();
         mElapsedAtStart = Math.max(0, elapsedMillis);
-        mStartMillis = System.currentTimeMillis();
+        mStartMillis = SystemClock.elapsedRealtime();
         mHandler.post(progressChangeTask);
     }
 
