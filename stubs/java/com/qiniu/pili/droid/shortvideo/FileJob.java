@@ -25,39 +25,59 @@ final class FileJob {
     private FileJob() {
     }
 
-    /** Posts the job; the returned runnable can be taken back with {@link #cancel}. */
+    /** Posts the job; it can be taken back with {@link #cancel} until it has run. */
     static Runnable post(final List<String> inputs, final String output, final boolean deleteInputs,
                          final PLVideoSaveListener listener) {
-        Runnable job = new Runnable() {
-            @Override
-            public void run() {
-                int code = write(inputs, output);
-                if (listener == null) {
-                    return;
-                }
-                if (code != 0) {
-                    listener.onSaveVideoFailed(code);
-                    return;
-                }
-                if (deleteInputs) {
-                    for (String in : inputs) {
-                        new File(in).delete();
-                    }
-                }
-                listener.onProgressUpdate(1f);
-                listener.onSaveVideoSuccess(output);
-            }
-        };
+        Job job = new Job(inputs, output, deleteInputs, listener);
         MAIN.post(job);
         return job;
     }
 
     static void cancel(Runnable job, PLVideoSaveListener listener) {
-        if (job != null && MAIN.hasCallbacks(job)) {
+        if (job instanceof Job && !((Job) job).mDone) {
+            ((Job) job).mDone = true;
             MAIN.removeCallbacks(job);
             if (listener != null) {
                 listener.onSaveVideoCanceled();
             }
+        }
+    }
+
+    private static final class Job implements Runnable {
+        private final List<String> mInputs;
+        private final String mOutput;
+        private final boolean mDeleteInputs;
+        private final PLVideoSaveListener mListener;
+        private boolean mDone;
+
+        Job(List<String> inputs, String output, boolean deleteInputs, PLVideoSaveListener listener) {
+            mInputs = inputs;
+            mOutput = output;
+            mDeleteInputs = deleteInputs;
+            mListener = listener;
+        }
+
+        @Override
+        public void run() {
+            if (mDone) {
+                return;
+            }
+            mDone = true;
+            int code = write(mInputs, mOutput);
+            if (mListener == null) {
+                return;
+            }
+            if (code != 0) {
+                mListener.onSaveVideoFailed(code);
+                return;
+            }
+            if (mDeleteInputs) {
+                for (String in : mInputs) {
+                    new File(in).delete();
+                }
+            }
+            mListener.onProgressUpdate(1f);
+            mListener.onSaveVideoSuccess(mOutput);
         }
     }
 
