@@ -3,6 +3,7 @@ package com.dortania.netdata.download;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dortania.netdata.http.ServerUrl;
 import com.dortania.netdata.listener.HttpDownOnNextListener;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class HttpDownManager {
         if (info == null || subMap.containsKey(info)) {
             return;
         }
-        String url = info.getUrl();
+        String url = ServerUrl.rewrite(info.getUrl());
         HttpUrl httpUrl = HttpUrl.get(url);
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)

@@ -58,7 +58,7 @@ public class HttpManager {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(basePar.getBaseUrl())
+                .baseUrl(ServerUrl.rewrite(basePar.getBaseUrl()))
                 .build();
         ProgressObserver subscriber = new ProgressObserver(basePar);
         Observable observable = basePar.getObservable(retrofit)

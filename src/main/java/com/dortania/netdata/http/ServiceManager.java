@@ -20,7 +20,7 @@ public class ServiceManager {
     public static <T> T createService(Class<T> service, String baseUrl) {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(CLIENT)
-                .baseUrl(baseUrl)
+                .baseUrl(ServerUrl.rewrite(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
