@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the app's backend: the list of its operations.
+ */
+package com.app.ailebo.server;
+
+/**
+ * Each area registers its operations here, one line per class of operations (keep one blank
+ * line between areas so that additions merge cleanly).
+ */
+final class Operations {
+    private Operations() {
+    }
+
+    static void registerAll(BackendServer server) {
+        // account and user
+        UserOps.register(server);
+
+        // login, home, personal
+
+        // live, shop, reward
+
+        // video
+    }
+}
