@@ -1,11 +1,15 @@
 package com.dortania.netdata.subscribers;
 
+import android.content.DialogInterface;
+
+import com.dortania.common.loading.LoadingDialog;
 import com.dortania.netdata.Api.BaseApi;
 import com.dortania.netdata.exception.HttpConnectException;
 import com.dortania.netdata.exception.TokenInvalidException;
 import com.dortania.netdata.http.HttpCode;
 import com.dortania.netdata.http.TokenInvalidEvent;
 import com.dortania.netdata.listener.HttpOnNextListener;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -27,10 +31,49 @@ public class ProgressObserver<T> implements Observer<T> {
     /*回调接口*/
     private HttpOnNextListener mSubscriberOnNextListener;
     private Disposable subscription;
+    /*加载框 on the request's activity*/
+    private RxAppCompatActivity mActivity;
+    private LoadingDialog pd;
 
     public ProgressObserver(BaseApi api) {
         this.mSubscriberOnNextListener = api.getListener();
         this.showProgress = api.isShowProgress();
+        this.mActivity = api.getRxAppCompatActivity();
+    }
+
+    /**
+     * 显示加载框; cancelling it drops the request and tells the listener (onCancel)
+     */
+    private void showProgressDialog() {
+        if (!showProgress || mActivity == null || mActivity.isFinishing()) {
+            return;
+        }
+        if (pd == null) {
+            pd = new LoadingDialog.Builder().setIsCancel(true).setMessage("正在加载").build(mActivity);
+            pd.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    if (subscription != null && !subscription.isDisposed()) {
+                        subscription.dispose();
+                    }
+                    if (mSubscriberOnNextListener != null) {
+                        mSubscriberOnNextListener.onCancel();
+                    }
+                }
+            });
+        }
+        if (!pd.isShowing()) {
+            pd.show();
+        }
+    }
+
+    /**
+     * 隐藏加载框
+     */
+    private void dismissProgressDialog() {
+        if (pd != null && pd.isShowing() && !mActivity.isDestroyed()) {
+            pd.dismiss();
+        }
     }
 
     /**
@@ -39,6 +82,7 @@ public class ProgressObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
         subscription = d;
+        showProgressDialog();
         if (mSubscriberOnNextListener != null) {
             mSubscriberOnNextListener.onStart(this);
         }
@@ -59,6 +103,7 @@ public class ProgressObserver<T> implements Observer<T> {
      */
     @Override
     public void onError(Throwable e) {
+        dismissProgressDialog();
         int code = HttpCode.NET_FAIL;
         Throwable error = e;
         if (e instanceof TokenInvalidException) {
@@ -80,6 +125,7 @@ public class ProgressObserver<T> implements Observer<T> {
      */
     @Override
     public void onComplete() {
+        dismissProgressDialog();
     }
 
     /**
