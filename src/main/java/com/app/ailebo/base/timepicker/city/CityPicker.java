@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lljjcoder.Interface.OnCustomCityPickerItemClickListener;
 import com.lljjcoder.citywheel.CustomConfig;
+import com.lljjcoder.style.citycustome.CustomCityPicker;
 
 import java.util.List;
 
