@@ -8,16 +8,20 @@ import com.app.ailebo.wxapi.WechatPayUtil;
 import com.dortania.netdata.responsedata.model.LevelList;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.soloader.SoLoader;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 应用入口（清单中的 application）：初始化存储、日志、图片加载和微信
+ * 应用入口（清单中的 application）：初始化存储、日志、图片加载、微信、环信聊天和推送
  */
 public class MyApp extends Application {
 
@@ -45,6 +49,31 @@ public class MyApp extends Application {
         }
         Fresco.initialize(this);
         regToWx();
+        initHx();
+        initPush();
+    }
+
+    /** 环信聊天（直播间消息） */
+    private void initHx() {
+        EMOptions options = new EMOptions();
+        options.setAcceptInvitationAlways(false);
+        EMClient.getInstance().init(this, options);
+        EMClient.getInstance().setDebugMode(false);
+    }
+
+    /** 友盟推送注册 */
+    private void initPush() {
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                Logger.d("deviceToken: " + deviceToken);
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+                Logger.e("push register failed: " + s + " " + s1);
+            }
+        });
     }
 
     private void regToWx() {
