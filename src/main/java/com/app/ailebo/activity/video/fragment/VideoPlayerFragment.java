@@ -576,7 +576,7 @@ public class VideoPlayerFragment extends BaseVideoFragment implements PLOnPrepar
             duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception ex) {
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException e) { }
         }
         Logger.e("tester", "duration " + duration);
         long time = 0L;
