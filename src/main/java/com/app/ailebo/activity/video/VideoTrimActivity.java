@@ -5,30 +5,45 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.ailebo.R;
+import com.app.ailebo.activity.video.util.Config;
 import com.app.ailebo.activity.video.util.GetPathFromUri;
 import com.dortania.common.util.ToastUtil;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTrimmer;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
+
+import java.io.File;
+import java.util.Locale;
 
 /**
- * 录制界面“相册”进入：从相册选一个视频，预览后点“下一步”进入回放/发布流程（extra "video_path"）
+ * 录制界面“相册”进入：从相册选一个视频，拖动起止位置截取一段（最长与录制相同 30 秒），
+ * 点“下一步”剪出这一段后进入回放界面（extra "video_path"）
  */
-public class VideoTrimActivity extends BaseVideoActivity {
+public class VideoTrimActivity extends BaseVideoActivity implements PLVideoSaveListener {
 
     //相册选视频的请求码
     private static final int REQUEST_CHOOSE_VIDEO = 1;
+    //最长截取时长，与录制上限一致
+    private static final long MAX_DURATION_MS = 30 * 1000;
 
     @BindView(R.id.state_holder)
     TextView stateHolder;
 
     private PLVideoTextureView mVideoView;
+    private SeekBar mStartSeek;
+    private SeekBar mEndSeek;
+    private TextView mRangeTv;
     private TextView mNext;
+    private PLShortVideoTrimmer mShortVideoTrimmer;
     private String videoPath;
+    private long mDurationMs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,8 +57,46 @@ public class VideoTrimActivity extends BaseVideoActivity {
 
         mVideoView = (PLVideoTextureView) findViewById(R.id.trim_video);
         mVideoView.setLooping(true);
+        mStartSeek = (SeekBar) findViewById(R.id.trim_start_seek);
+        mEndSeek = (SeekBar) findViewById(R.id.trim_end_seek);
+        mRangeTv = (TextView) findViewById(R.id.trim_range);
         mNext = (TextView) findViewById(R.id.trim_next);
         mNext.setEnabled(false);
+
+        SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (!fromUser) {
+                    return;
+                }
+                // 起点不超过终点，且截取长度不超过 30 秒
+                if (seekBar == mStartSeek) {
+                    if (progress > mEndSeek.getProgress()) {
+                        mEndSeek.setProgress(progress);
+                    } else if (mEndSeek.getProgress() - progress > MAX_DURATION_MS) {
+                        mEndSeek.setProgress((int) (progress + MAX_DURATION_MS));
+                    }
+                    mVideoView.seekTo(progress);
+                } else {
+                    if (progress < mStartSeek.getProgress()) {
+                        mStartSeek.setProgress(progress);
+                    } else if (progress - mStartSeek.getProgress() > MAX_DURATION_MS) {
+                        mStartSeek.setProgress((int) (progress - MAX_DURATION_MS));
+                    }
+                }
+                showRange();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        };
+        mStartSeek.setOnSeekBarChangeListener(seekListener);
+        mEndSeek.setOnSeekBarChangeListener(seekListener);
 
         findViewById(R.id.trim_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,10 +113,13 @@ public class VideoTrimActivity extends BaseVideoActivity {
         mNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.putExtra("video_path", videoPath);
-                intent.setClass(getContext(), PlaybackActivity.class);
-                startActivity(intent);
+                // 取不到时长时不剪，整段进入回放
+                if (mDurationMs <= 0) {
+                    toPlayback(videoPath);
+                    return;
+                }
+                showLoading("处理中...");
+                mShortVideoTrimmer.trim(mStartSeek.getProgress(), mEndSeek.getProgress(), PLShortVideoTrimmer.TRIM_MODE.FAST, VideoTrimActivity.this);
             }
         });
         chooseVideo();
@@ -88,9 +144,73 @@ public class VideoTrimActivity extends BaseVideoActivity {
             return;
         }
         videoPath = path;
+        if (mShortVideoTrimmer != null) {
+            mShortVideoTrimmer.destroy();
+        }
+        new File(Config.VIDEO_STORAGE_DIR).mkdirs();
+        mShortVideoTrimmer = new PLShortVideoTrimmer(getContext(), videoPath, Config.VIDEO_STORAGE_DIR + "trim_" + System.currentTimeMillis() + ".mp4");
+        mDurationMs = mShortVideoTrimmer.getSrcDurationMs();
+        mStartSeek.setMax((int) mDurationMs);
+        mEndSeek.setMax((int) mDurationMs);
+        mStartSeek.setProgress(0);
+        mEndSeek.setProgress((int) Math.min(mDurationMs, MAX_DURATION_MS));
+        showRange();
         mVideoView.setVideoPath(videoPath);
         mVideoView.start();
         mNext.setEnabled(true);
+    }
+
+    //显示截取区间，如 00:05 - 00:20
+    private void showRange() {
+        mRangeTv.setText(formatTime(mStartSeek.getProgress()) + " - " + formatTime(mEndSeek.getProgress()));
+    }
+
+    private String formatTime(long ms) {
+        long s = ms / 1000;
+        return String.format(Locale.CHINA, "%02d:%02d", s / 60, s % 60);
+    }
+
+    private void toPlayback(String path) {
+        Intent intent = new Intent();
+        intent.putExtra("video_path", path);
+        intent.setClass(getContext(), PlaybackActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onSaveVideoSuccess(final String filePath) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+                toPlayback(filePath);
+            }
+        });
+    }
+
+    @Override
+    public void onSaveVideoFailed(int errorCode) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+                ToastUtil.showToast(getContext(), "剪辑失败");
+            }
+        });
+    }
+
+    @Override
+    public void onSaveVideoCanceled() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void onProgressUpdate(float percentage) {
     }
 
     @Override
@@ -111,5 +231,8 @@ public class VideoTrimActivity extends BaseVideoActivity {
     protected void onDestroy() {
         super.onDestroy();
         mVideoView.stopPlayback();
+        if (mShortVideoTrimmer != null) {
+            mShortVideoTrimmer.destroy();
+        }
     }
 }
