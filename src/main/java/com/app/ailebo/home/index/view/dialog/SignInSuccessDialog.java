@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.ailebo.R;
 
 /**
- * 签到成功弹窗，显示本次签到获得的奖励
+ * 签到成功弹窗，显示本次签到获得的积分（布局与直播间签到成功弹窗共用）
  */
 public class SignInSuccessDialog extends AlertDialog {
 
@@ -25,10 +25,10 @@ public class SignInSuccessDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_sign_in_success);
-        TextView tvReward = (TextView) findViewById(R.id.tv_reward);
-        Button btnOk = (Button) findViewById(R.id.btn_ok);
-        tvReward.setText(getContext().getString(R.string.sign_in_success_reward, reward));
-        btnOk.setOnClickListener(new View.OnClickListener() {
+        TextView tvIntegral = (TextView) findViewById(R.id.Tv_integral);
+        ImageView ivClose = (ImageView) findViewById(R.id.iv_close);
+        tvIntegral.setText(reward);
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -17,7 +17,6 @@ import com.app.ailebo.R;
 import com.app.ailebo.base.BaseActivity;
 import com.app.ailebo.base.data.SaveCache;
 import com.app.ailebo.wxapi.WeChatUtil;
-import com.app.ailebo.wxapi.WechatPayUtil;
 import com.bumptech.glide.Glide;
 import com.dortania.common.util.ToastUtil;
 import com.dortania.netdata.Api.BaseResultEntity;
@@ -29,6 +28,8 @@ import com.dortania.netdata.responsedata.model.ShareFriendHistroyModel;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +143,9 @@ public class ShareFriendAcitivty extends BaseActivity implements View.OnClickLis
                 req.transaction = "webpage" + System.currentTimeMillis();
                 req.message = msg;
                 req.scene = SendMessageToWX.Req.WXSceneSession;
-                WechatPayUtil.createPay(getContext()).sendReq(req);
+                IWXAPI api = WXAPIFactory.createWXAPI(getContext(), WeChatUtil.APP_ID, false);
+                api.registerApp(WeChatUtil.APP_ID);
+                api.sendReq(req);
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class JiFenAdapter extends BaseAdapter {
         JiFenModel model = mList.get(position);
         holder.tvTitle.setText(model.getTitle());
         holder.tvTime.setText(model.getCreate_time());
-        holder.tvValue.setText(model.getInt_value());
+        holder.tvValue.setText(model.getScore());
         return convertView;
     }
 

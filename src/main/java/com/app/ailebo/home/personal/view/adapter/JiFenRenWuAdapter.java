@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.app.ailebo.R;
-import com.dortania.netdata.responsedata.model.JiFenRenWuModel;
+import com.dortania.netdata.responsedata.model.JiFenRenWuListModel.JiFenRenWuModel;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class JiFenRenWuAdapter extends BaseAdapter {
         }
         JiFenRenWuModel model = mList.get(position);
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(model.getTitle());
-        ((TextView) convertView.findViewById(R.id.tv_value)).setText("+" + model.getInt_value());
+        ((TextView) convertView.findViewById(R.id.tv_value)).setText("+" + model.getScore());
         TextView btn = (TextView) convertView.findViewById(R.id.btn_do);
         if ("0".equals(model.getComplete_flag())) {
             btn.setText("去完成");
