@@ -1,12 +1,14 @@
 package com.dortania.netdata.responsedata;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 /**
  * 用户信息 (e_userinfo)
  */
 @Data
-public class UserInfoResponse {
+public class UserInfoResponse implements Serializable {
     String user_id;
     String nickname;
     String icon;

@@ -7,13 +7,18 @@ import lombok.Data;
  */
 @Data
 public class LivePeopleListModel {
+    String userId;
+    String user_id;
+    String hx_uuid;
+    String phone;
+    String nickname;
     String userName;
     String userIcon;
     String icon;
     String userLevel;
     String userCoin;
-    String totalCoinCnt;
-    String rank;
+    Long totalCoinCnt;
+    Integer rank;
     int index;
     String fanFlag;
 }
