@@ -18,6 +18,7 @@ final class Operations {
         // login, home, personal
 
         // live, shop, reward
+        LiveWatchOps.register(server);
 
         // video
     }

@@ -1617,7 +1617,8 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
 
                 }
 
-            } else if (baseResultEntity.getResult().getCode().equals("2") || baseResultEntity.getResult().getCode().equals("3")) {
+            }
+            if (baseResultEntity.getResult().getCode().equals("2") || baseResultEntity.getResult().getCode().equals("3")) {
                 getHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -4127,22 +4128,23 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
 
                     String peopleCnt = "";
                     int coinCnt = 0;
+                    int packetCnt = 0;
                     // redpacketTemplateIndex picks one of the three template rows, 1 to 3. Any
                     // other value leaves coinCnt at 0.
                     switch (redpacketTemplateIndex) {
                         case 1:
                             peopleCnt = redpacketItem01PeopleCntVal.getText().toString();
-                            Integer.parseInt(peopleCnt.substring(1, peopleCnt.length()));
+                            packetCnt = Integer.parseInt(peopleCnt.substring(1, peopleCnt.length()));
                             coinCnt = Integer.parseInt(redpacketItem01CoinCnt.getText().toString());
                             break;
                         case 2:
                             peopleCnt = redpacketItem02PeopleCntVal.getText().toString();
-                            Integer.parseInt(peopleCnt.substring(1, peopleCnt.length()));
+                            packetCnt = Integer.parseInt(peopleCnt.substring(1, peopleCnt.length()));
                             coinCnt = Integer.parseInt(redpacketItem02CoinCnt.getText().toString());
                             break;
                         case 3:
                             peopleCnt = redpacketItem03PeopleCntVal.getText().toString();
-                            Integer.parseInt(peopleCnt.substring(1, peopleCnt.length()));
+                            packetCnt = Integer.parseInt(peopleCnt.substring(1, peopleCnt.length()));
 
                             coinCnt = Integer.parseInt(redpacketItem03CoinCnt.getText().toString());
                             break;
@@ -4158,7 +4160,7 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
 
                         Log.e("redpacketTemplateMinute", "" + redpacketTemplateMinute);
 
-                        Call<BaseResultEntity> giveCall = redPacketService.give(SaveCache.getToken(), hx_chatroom_id, redpacketTemplateMinute, multipleFlag, 2, BigDecimal.valueOf(19));
+                        Call<BaseResultEntity> giveCall = redPacketService.give(SaveCache.getToken(), hx_chatroom_id, redpacketTemplateMinute, multipleFlag, packetCnt, BigDecimal.valueOf(coinCnt));
                         giveCall.enqueue(new Callback<BaseResultEntity>() {
                             @Override
                             public void onResponse(Call<BaseResultEntity> call, Response<BaseResultEntity> response) {
