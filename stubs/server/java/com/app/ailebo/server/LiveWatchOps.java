@@ -157,6 +157,7 @@ final class LiveWatchOps {
             }
             JsonObject model = new JsonObject();
             model.addProperty("userId", text(user, "user_id"));
+            model.addProperty("user_id", text(user, "user_id"));
             model.addProperty("nickname", text(user, "nickname"));
             model.addProperty("userName", text(user, "nickname"));
             model.addProperty("icon", text(user, "icon"));
@@ -317,7 +318,7 @@ final class LiveWatchOps {
         template.addProperty("content", msg);
         request.state.table("msg_templates").add(template);
         tellRoom(live, "live_msg_template", new JsonObject());
-        return Reply.ok(template);
+        return Reply.ok(template.deepCopy());
     }
 
     static Reply removeMsgTemplate(Request request) {
@@ -572,7 +573,7 @@ final class LiveWatchOps {
     static Reply coinTemplate(Request request) {
         JsonArray rows = new JsonArray();
         for (JsonObject template : request.state.find("coin_templates", "type", request.param("type", "0"))) {
-            rows.add(template);
+            rows.add(template.deepCopy());
         }
         return Reply.ok(rows);
     }
@@ -605,7 +606,7 @@ final class LiveWatchOps {
 
     /** row: List<GiftTemplateResponse> */
     static Reply giftTemplate(Request request) {
-        return Reply.ok(request.state.table("gift_templates"));
+        return Reply.ok(request.state.table("gift_templates").deepCopy());
     }
 
     /** the gift's price comes off the sender's coins; the room sees it (chatroom_gift) */
@@ -642,7 +643,7 @@ final class LiveWatchOps {
 
     /** row: List<RedPacketTemplateResponse> (consumeCnt = packets, coinCnt = coins) */
     static Reply redPacketTemplate(Request request) {
-        return Reply.ok(request.state.table("red_packet_templates"));
+        return Reply.ok(request.state.table("red_packet_templates").deepCopy());
     }
 
     /**
@@ -764,7 +765,7 @@ final class LiveWatchOps {
                 tellRoom(live, "redpacket_minus", data);
             }
         }
-        return Reply.ok(take);
+        return Reply.ok(take.deepCopy());
     }
 
     /** who took what from a packet; row: RedpacketTakeListResponse */
