@@ -872,7 +872,12 @@ final class LiveWatchOps {
         message.setTo(text(live, "hx_chatroom_id"));
         message.setFrom(ADMIN);
         message.setChatType(EMMessage.ChatType.ChatRoom);
-        EMClient.getInstance().chatManager().sendMessage(message);
+        try {
+            EMClient.getInstance().chatManager().sendMessage(message);
+        } catch (RuntimeException e) {
+            // a manual run of the server alone: no app, so no chat service to tell
+            System.err.println("backend stand-in: room " + text(live, "hx_chatroom_id") + " not told " + event);
+        }
     }
 
     private static int find(State state, String table, String liveKey, String userId) {
