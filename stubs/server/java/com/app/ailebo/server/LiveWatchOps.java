@@ -362,8 +362,7 @@ final class LiveWatchOps {
         msg.addProperty("fanFlag", isFan(state, text(live, "user_id"), request.userId()) ? "1" : "0");
         EMMessage message = EMMessage.createTxtSendMessage(msg.toString(), text(live, "hx_chatroom_id"));
         message.setFrom(text(request.user(), "phone"));
-        message.setChatType(EMMessage.ChatType.ChatRoom);
-        EMClient.getInstance().chatManager().sendMessage(message);
+        send(message, live, "a quick reply");
         return Reply.ok(null);
     }
 
@@ -871,12 +870,16 @@ final class LiveWatchOps {
         message.addBody(new EMCmdMessageBody(new Gson().toJson(action)));
         message.setTo(text(live, "hx_chatroom_id"));
         message.setFrom(ADMIN);
+        send(message, live, event);
+    }
+
+    private static void send(EMMessage message, JsonObject live, String what) {
         message.setChatType(EMMessage.ChatType.ChatRoom);
         try {
             EMClient.getInstance().chatManager().sendMessage(message);
         } catch (RuntimeException e) {
             // a manual run of the server alone: no app, so no chat service to tell
-            System.err.println("backend stand-in: room " + text(live, "hx_chatroom_id") + " not told " + event);
+            System.err.println("backend stand-in: room " + text(live, "hx_chatroom_id") + " not told " + what);
         }
     }
 
