@@ -16,6 +16,7 @@ final class Operations {
         UserOps.register(server);
 
         // login, home, personal
+        MessageOps.register(server);
 
         // live, shop, reward
         LiveWatchOps.register(server);
