@@ -30,6 +30,7 @@ import java.util.concurrent.Executors;
  * /vn4.1/app-api/, /vn4.1/shop-api/ and /vn4.1/reward-api/ the path picks it (e.g.
  * "app-api/random/num"; a "command" sent there is ignored). Operations are registered with
  * {@link #on} (a login is needed: an unknown token gets code 9997) or {@link #onOpen}.
+ * Besides, POST /upload and GET /files/key take and serve uploaded files (FileRoutes).
  */
 public class BackendServer {
     private static final String PREFIX = "/vn4.1/";
@@ -81,6 +82,7 @@ public class BackendServer {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        state.setBaseUrl(getBaseUrl());
         return getBaseUrl();
     }
 
@@ -98,6 +100,9 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
+            if (FileRoutes.serve(exchange, state)) {
+                return;
+            }
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);

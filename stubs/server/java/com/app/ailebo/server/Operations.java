@@ -20,5 +20,6 @@ final class Operations {
         // live, shop, reward
 
         // video
+        VideoOps.register(server);
     }
 }

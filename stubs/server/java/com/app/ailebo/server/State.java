@@ -26,6 +26,8 @@ public class State {
     private final JsonObject tables;
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private String baseUrl = "";
 
     State(JsonObject seed) {
         tables = seed;
@@ -113,5 +115,28 @@ public class State {
     /** the last SMS code sent to the phone, or null */
     public String lastSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** a file uploaded to the server (FileRoutes), by its key */
+    public void putFile(String key, byte[] bytes) {
+        files.put(key, bytes);
+    }
+
+    /** an uploaded file, else a seeded one (table files: key, content as text) */
+    public byte[] file(String key) {
+        JsonObject seeded = first("files", "key", key);
+        if (!files.containsKey(key) && seeded != null) {
+            return seeded.get("content").getAsString().getBytes(StandardCharsets.UTF_8);
+        }
+        return files.get(key);
+    }
+
+    /** the server's own address (e.g. http://127.0.0.1:41234), for the URLs of its files */
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 }
