@@ -194,7 +194,7 @@ public class PLVideoTextureView extends FrameLayout {
                 if (mLooping) {
                     mPositionMs = 0;
                     mStartedAt = SystemClock.uptimeMillis();
-                    pos = 0;
+                    pos = VIDEO_DURATION_MS; // the round's last frame, then it starts over
                 } else {
                     pos = VIDEO_DURATION_MS;
                     mPositionMs = pos;
