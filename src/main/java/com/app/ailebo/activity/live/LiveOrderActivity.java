@@ -83,6 +83,8 @@ public class LiveOrderActivity extends BaseSeeLiveActivity implements PLOnPrepar
     TextView storeAddressId;
     @BindView(R.id.choose_sum)
     TextView chooseSum;
+    @BindView(R.id.order_price)
+    TextView orderPrice;
     @BindView(R.id.order_jia)
     TextView orderJia;
     @BindView(R.id.order_jian)
