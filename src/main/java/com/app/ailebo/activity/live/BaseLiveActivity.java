@@ -5,6 +5,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
+import com.app.ailebo.pojo.ListMsgResponse;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.InvokeParam;
@@ -13,6 +14,8 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.qiniu.pili.droid.streaming.CameraStreamingSetting;
+
+import java.util.ArrayList;
 
 /**
  * 主播开播页的基类：在看直播基类（聊天室、消息）之上加相机推流配置、当前摄像头，
@@ -41,6 +44,21 @@ public abstract class BaseLiveActivity extends BaseSeeLiveActivity implements Ta
 
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
+
+    /**
+     * 主播以主播身份发消息
+     */
+    @Override
+    protected boolean isHost() {
+        return true;
+    }
+
+    /**
+     * 主播端的消息列表没有快捷回复
+     */
+    protected void showMessageView() {
+        showMessageView(new ArrayList<ListMsgResponse>());
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

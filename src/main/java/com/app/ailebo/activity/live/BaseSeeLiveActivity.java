@@ -177,12 +177,17 @@ public abstract class BaseSeeLiveActivity extends BaseActivity implements EMMess
     protected abstract String getLivekey();
     protected abstract String getFanFlag();
 
+    /* 是否以主播身份发消息，看直播为 false */
+    protected boolean isHost() {
+        return false;
+    }
+
     /* 初始化消息类和设置消息响应回调 */
     protected void showMessageView(List<ListMsgResponse> objslist) {
         // The sixth argument is always "1". fanFlag and assistantFlag are the field values at the
         // time of this call.
         getMessageView().init(getRoomHXID(),
-                getLivekey(),fanFlag,false,assistantFlag,"1",objslist);
+                getLivekey(),fanFlag,isHost(),assistantFlag,"1",objslist);
         getMessageView().setMessageViewListener(new RoomMessagesView.MessageViewListener() {
             @Override
             public void onMessageSend(String content, boolean barrageMsg) {
