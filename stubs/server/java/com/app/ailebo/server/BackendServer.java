@@ -119,6 +119,14 @@ public class BackendServer {
             synchronized (state) {
                 reply = dispatch(new Request(op, params, json, state));
             }
+            if (reply.file != null) {
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, reply.file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(reply.file);
+                }
+                return;
+            }
             send(exchange, 200, gson.toJson(reply.toJson(gson)));
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -17,12 +17,21 @@ public class Reply {
     final String resultCode;
     final String message;
     final Object row;
+    /** when set, these bytes are sent as they are instead of the envelope (a file download) */
+    byte[] file;
 
     public Reply(int code, String resultCode, String message, Object row) {
         this.code = code;
         this.resultCode = resultCode;
         this.message = message;
         this.row = row;
+    }
+
+    /** a file to download (e.g. an APK), sent as application/octet-stream */
+    public static Reply file(byte[] bytes) {
+        Reply reply = ok(null);
+        reply.file = bytes;
+        return reply;
     }
 
     public static Reply ok(Object row) {

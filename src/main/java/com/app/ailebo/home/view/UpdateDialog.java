@@ -146,7 +146,7 @@ public class UpdateDialog extends AlertDialog {
         if (TextUtils.isEmpty(mUpdateModel.getDownload_url())) {
             downLoadFail();
         } else {
-            final File outputFile = new File(getDownloadDir(), "ulb_V" + mUpdateModel.getVersion() + "_" + mUpdateModel.getDownload_url() + ".apk");
+            final File outputFile = new File(getDownloadDir(), "ulb_V" + mUpdateModel.getVersion() + ".apk");
             apkApi = new DownInfo(mUpdateModel.getDownload_url());
             apkApi.setSavePath(outputFile.getAbsolutePath());
             apkApi.setUpdateProgress(true);
