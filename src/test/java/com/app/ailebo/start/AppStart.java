@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ import java.util.List;
 public class AppStart {
     private static final File SCREENS = new File("target/screens");
     private static final String HOME = "com.app.ailebo.home.HomeActivity";
+    private static final String PERMISSION_DIALOG = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final long QUIET_MS = 1500;
     private static BackendServer server;
 
@@ -147,7 +149,10 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> started = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-            started.add(intent);
+            // the latest comes first; the system's permission dialog is answered in answerPermissions
+            if (!PERMISSION_DIALOG.equals(intent.getAction())) {
+                started.add(0, intent);
+            }
         }
         if (started.isEmpty()) {
             return;
@@ -229,19 +234,16 @@ public class AppStart {
         }
     }
 
-    /** a new dialog's texts are printed; the policy dialog is accepted (its "同意" button) */
+    /** a new dialog is shot with its screen; the policy dialog is accepted (its "同意" button) */
     private void answerDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing() || seen.contains(dialog) || !quiet()) {
+        if (task.isEmpty() || dialog == null || !dialog.isShowing() || seen.contains(dialog) || !quiet()) {
             return;
         }
         seen.add(dialog);
-        System.out.println("dialog " + dialog.getClass().getSimpleName() + ":");
-        printTexts(dialog.getWindow().getDecorView());
+        shoot(task.get(task.size() - 1));
         View accept = findText(dialog.getWindow().getDecorView(), "同意");
         if (accept != null) {
-            Entry top = task.get(task.size() - 1);
-            shoot(top);
             System.out.println("tap 同意");
             accept.performClick();
             changed();
@@ -303,7 +305,7 @@ public class AppStart {
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
