@@ -19,7 +19,9 @@ final class Operations {
         StartOps.register(server);
 
         // live, shop, reward
+        LiveWatchOps.register(server);
 
         // video
+        VideoOps.register(server);
     }
 }
