@@ -14,6 +14,7 @@ final class Operations {
     static void registerAll(BackendServer server) {
         // account and user
         UserOps.register(server);
+        AccountOps.register(server);
 
         // login, home, personal
 

@@ -357,7 +357,7 @@ public class FindPassWordActivity extends BaseActivity {
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.example/vn4.1/app-api/random/num")
+                    .url(com.dortania.netdata.http.ServerUrl.rewrite("https://api.example/vn4.1/app-api/random/num"))
                     .method("GET", null)
                     .build();
             final Call call = okHttpClient.newCall(request);

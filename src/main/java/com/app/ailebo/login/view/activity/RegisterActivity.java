@@ -348,7 +348,7 @@ public class RegisterActivity extends BaseActivity {
     private void getImgCode() {
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
-            Request request = new Request.Builder().url("https://api.example/vn4.1/app-api/random/num").method("GET", null).build();
+            Request request = new Request.Builder().url(com.dortania.netdata.http.ServerUrl.rewrite("https://api.example/vn4.1/app-api/random/num")).method("GET", null).build();
             Call call = okHttpClient.newCall(request);
             call.enqueue(new Callback() {
                 @Override

@@ -317,7 +317,7 @@ public class LoginWithCodeFragment extends BaseFragment implements IUserLoginVie
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder()
-                    .url("https://api.example/vn4.1/app-api/random/num")
+                    .url(com.dortania.netdata.http.ServerUrl.rewrite("https://api.example/vn4.1/app-api/random/num"))
                     .method("GET", null)
                     .build();
             Call call = okHttpClient.newCall(request);
