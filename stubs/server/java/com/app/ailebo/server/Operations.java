@@ -16,6 +16,7 @@ final class Operations {
         UserOps.register(server);
 
         // login, home, personal
+        FeedOps.register(server);
 
         // live, shop, reward
 

@@ -100,6 +100,7 @@ public class SearchActivity extends BaseActivity {
                             searchHistroy.setVisibility(View.GONE);
                             searchHistroyTv.setVisibility(View.GONE);
                             mSearchKey=searchEdit.getText().toString();
+                            mPage=1;
                             search(mSearchKey);
                             // saveInDao reads the edit text again, so this must run while the
                             // field still holds the searched key.
@@ -263,6 +264,7 @@ public class SearchActivity extends BaseActivity {
                     // setText runs after it with non-empty text, so the text watcher does not
                     // bring history back.
                     mSearchKey=histroy.get(tag);
+                    mPage=1;
                     search(histroy.get(tag));
                     searchEdit.setText(histroy.get(tag));
                     AppKeyBoardMgr.hideInputMethod(SearchActivity.this);

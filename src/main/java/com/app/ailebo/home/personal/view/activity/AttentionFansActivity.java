@@ -154,7 +154,7 @@ public class AttentionFansActivity extends BaseActivity {
 
     /**
      * Rebuilds the tab titles from the event counts. A count of 1000 or more is replaced by the
-     * matching intent extra, which must be a plain integer string or parseInt throws. For example,
+     * matching intent extra when one was passed (it must be a plain integer string). For example,
      * an event fans count of 1200 with "fansNum" = "980" shows 980.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -163,10 +163,10 @@ public class AttentionFansActivity extends BaseActivity {
         int fansNumber = event.getFansNumber();
         // initTabData appends, so the old entries are removed first to avoid doubling the tabs.
         mTabEntities.clear();
-        if (fansNumber >= 1000) {
+        if (fansNumber >= 1000 && fansNum != null) {
             fansNumber = Integer.parseInt(fansNum);
         }
-        if (followNumber >= 1000) {
+        if (followNumber >= 1000 && followNum != null) {
             followNumber = Integer.parseInt(followNum);
         }
         initTabData(followNumber, fansNumber);
