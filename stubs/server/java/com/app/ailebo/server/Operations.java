@@ -19,6 +19,7 @@ final class Operations {
         FeedOps.register(server);
 
         // live, shop, reward
+        LiveWatchOps.register(server);
 
         // video
     }
