@@ -18,6 +18,7 @@ final class Operations {
 
         // login, home, personal
         StartOps.register(server);
+        FeedOps.register(server);
 
         // live, shop, reward
         LiveWatchOps.register(server);
