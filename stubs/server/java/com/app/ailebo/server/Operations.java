@@ -16,6 +16,7 @@ final class Operations {
         UserOps.register(server);
 
         // login, home, personal
+        PersonalOps.register(server);
 
         // live, shop, reward
         LiveWatchOps.register(server);
