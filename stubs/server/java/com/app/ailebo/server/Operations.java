@@ -22,5 +22,6 @@ final class Operations {
         LiveWatchOps.register(server);
 
         // video
+        VideoOps.register(server);
     }
 }
