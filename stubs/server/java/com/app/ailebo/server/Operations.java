@@ -19,6 +19,7 @@ final class Operations {
         // login, home, personal
         StartOps.register(server);
         FeedOps.register(server);
+        PersonalOps.register(server);
 
         // live, shop, reward
         LiveWatchOps.register(server);
