@@ -187,8 +187,8 @@ final class MessageOps {
                 model.addProperty("nickname", text(user, "nickname"));
                 model.addProperty("icon", text(user, "icon"));
                 model.addProperty("title_name", text(video, "title_name"));
-                model.addProperty("cover_url", text(video, "cover_url"));
-                model.addProperty("video_url", text(video, "video_url"));
+                model.addProperty("cover_url", fileUrl(state, video, "cover_url", "cover_name"));
+                model.addProperty("video_url", fileUrl(state, video, "video_url", "video_name"));
                 model.addProperty("create_time", text(praise, "create_time"));
                 found.add(0, model);
             }
@@ -298,9 +298,19 @@ final class MessageOps {
         model.addProperty("father_id", text(comment, "father_id").isEmpty()
                 ? text(comment, "comment_id") : text(comment, "father_id"));
         model.addProperty("title_name", text(video, "title_name"));
-        model.addProperty("cover_url", text(video, "cover_url"));
-        model.addProperty("video_url", text(video, "video_url"));
+        model.addProperty("cover_url", fileUrl(state, video, "cover_url", "cover_name"));
+        model.addProperty("video_url", fileUrl(state, video, "video_url", "video_name"));
         return model;
+    }
+
+    /** as the video lists give it: a URL written in the row, else the uploaded file at /files/key */
+    private static String fileUrl(State state, JsonObject video, String urlField, String keyField) {
+        String url = text(video, urlField);
+        String key = text(video, keyField);
+        if (!url.isEmpty() || key.isEmpty() || state.file(key) == null) {
+            return url;
+        }
+        return state.getBaseUrl() + FileRoutes.FILES + key;
     }
 
     private static JsonObject page(List<JsonObject> rows, int page) {

@@ -10,7 +10,6 @@ import com.app.ailebo.base.data.SaveCache;
 import com.app.ailebo.home.message.view.activity.PraiseMessageLstActivity;
 import com.app.ailebo.server.BackendServer;
 import com.app.ailebo.testing.TestBackend;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M4: the anchor (user 1, video 1) sees who liked the video. The like is the row the video
- * operations' praise writes for the viewer (user 2).
+ * M4: the anchor (user 1, video 1) sees who liked the video: the viewer (user 2) likes it first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseMessageJobTest {
@@ -42,12 +40,8 @@ public class PraiseMessageJobTest {
 
     @Test
     public void m4TheLikeOfAnotherUserShowsInMyLikes() {
-        JsonObject praise = new JsonObject();
-        praise.addProperty("user_id", "2");
-        praise.addProperty("type", "1");
-        praise.addProperty("object_id", "1");
-        praise.addProperty("create_time", "2024-03-05 10:00:00");
-        server.getState().table("praises").add(praise);
+        OtherUser.does(server, "praise", "type", "1", "object_id", "1");
+        String likedAt = server.getState().find("praises", "object_id", "1").get(0).get("create_time").getAsString();
 
         PraiseMessageLstActivity activity = Robolectric.buildActivity(PraiseMessageLstActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcy_list);
@@ -56,7 +50,7 @@ public class PraiseMessageJobTest {
         list.layout(0, 0, 480, 800);
         TextView name = list.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("观众小王", name.getText().toString());
-        assertEquals("2024-03-05 10:00:00",
+        assertEquals(likedAt,
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_create_time)).getText().toString());
     }
 }
