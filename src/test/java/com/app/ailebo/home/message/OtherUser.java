@@ -21,15 +21,20 @@ final class OtherUser {
 
     /** sends the command as the viewer (user 2) and expects success */
     static void does(BackendServer server, String command, String... params) {
-        FormBody.Builder form = new FormBody.Builder().add("command", command).add("token", TOKEN);
+        JsonObject reply = post(server, TOKEN, command, params);
+        assertEquals(reply.toString(), "1", reply.getAsJsonObject("result").get("code").getAsString());
+    }
+
+    /** one push.php call with a token; the reply envelope */
+    static JsonObject post(BackendServer server, String token, String command, String... params) {
+        FormBody.Builder form = new FormBody.Builder().add("command", command).add("token", token);
         for (int i = 0; i < params.length; i += 2) {
             form.add(params[i], params[i + 1]);
         }
         try {
             String body = new OkHttpClient().newCall(new Request.Builder()
                     .url(server.getBaseUrl() + "/vn4.1/apis/push.php").post(form.build()).build()).execute().body().string();
-            assertEquals(body, "1", new Gson().fromJson(body, JsonObject.class)
-                    .getAsJsonObject("result").get("code").getAsString());
+            return new Gson().fromJson(body, JsonObject.class);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
