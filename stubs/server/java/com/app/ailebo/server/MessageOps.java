@@ -130,8 +130,9 @@ final class MessageOps {
     }
 
     /**
-     * The comments others made on the caller's videos (PingLunMessageLstModel, newest first), each with
-     * its latest reply (the *_last fields); father_id is the comment itself, to read its replies by.
+     * The comments on the caller's videos that others made or replied to (PingLunMessageLstModel,
+     * newest first), each with its latest reply (the *_last fields); father_id is the comment itself,
+     * to read its replies by.
      */
     static Reply commentMessages(Request request) {
         State state = request.state;
@@ -139,10 +140,16 @@ final class MessageOps {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject comment : state.rows("comments")) {
             JsonObject video = state.first("videos", "video_id", text(comment, "video_id"));
-            if (video != null && me.equals(text(video, "user_id")) && !me.equals(text(comment, "user_id"))
-                    && text(comment, "father_id").isEmpty()) {
+            if (video == null || !me.equals(text(video, "user_id")) || !text(comment, "father_id").isEmpty()) {
+                continue;
+            }
+            List<JsonObject> replies = state.find("comments", "father_id", text(comment, "comment_id"));
+            boolean fromOthers = !me.equals(text(comment, "user_id"));
+            for (JsonObject reply : replies) {
+                fromOthers |= !me.equals(text(reply, "user_id"));
+            }
+            if (fromOthers) {
                 JsonObject model = commentModel(state, comment, video);
-                List<JsonObject> replies = state.find("comments", "father_id", text(comment, "comment_id"));
                 if (!replies.isEmpty()) {
                     JsonObject last = replies.get(replies.size() - 1);
                     model.addProperty("nickname_last", text(state.user(text(last, "user_id")), "nickname"));
@@ -224,7 +231,7 @@ final class MessageOps {
         return false;
     }
 
-    /** comments of others on my videos and replies of others to my comments */
+    /** the comments and replies others made on my videos */
     private static List<String> commentKeys(State state, String me) {
         List<String> keys = new ArrayList<>();
         for (JsonObject comment : state.rows("comments")) {
@@ -232,8 +239,7 @@ final class MessageOps {
                 continue;
             }
             JsonObject video = state.first("videos", "video_id", text(comment, "video_id"));
-            JsonObject father = state.first("comments", "comment_id", text(comment, "father_id"));
-            if (video != null && me.equals(text(video, "user_id")) || father != null && me.equals(text(father, "user_id"))) {
+            if (video != null && me.equals(text(video, "user_id"))) {
                 keys.add(text(comment, "comment_id"));
             }
         }
