@@ -20,6 +20,7 @@ final class Operations {
         StartOps.register(server);
         FeedOps.register(server);
         PersonalOps.register(server);
+        MessageOps.register(server);
 
         // live, shop, reward
         LiveWatchOps.register(server);
