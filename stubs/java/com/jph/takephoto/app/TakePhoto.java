@@ -20,6 +20,9 @@ public interface TakePhoto {
 
     void onPickMultipleWithCrop(int limit, CropOptions options);
 
+    /** one image from the gallery, cropped */
+    void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options);
+
     /** a photo from the camera, written to outPutUri (a file: Uri) */
     void onPickFromCapture(Uri outPutUri);
 

@@ -67,6 +67,11 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
+    public void onPickFromGalleryWithCrop(Uri outPutUri, CropOptions options) {
+        pick(1, options);
+    }
+
+    @Override
     public void onPickFromCapture(Uri outPutUri) {
         capture(outPutUri, null);
     }

@@ -7,12 +7,9 @@ import lombok.Data;
  */
 @Data
 public class orderDetailModel {
-    String productId;
-    String unitId;
-    String name;
-    String imgUrl;
-    String specName;
-    String buyCount;
-    String unitPrice;
-    String totalUnitPrice;
+    String productName;
+    String imageUrl;
+    String buyCnt;
+    String totalPrice;
+    String couponUsedAmount;
 }
