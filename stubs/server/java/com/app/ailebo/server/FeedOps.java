@@ -29,6 +29,7 @@ final class FeedOps {
     static void register(BackendServer server) {
         server.on("livelist", FeedOps::liveList);
         server.on("show_live", FeedOps::showLive);
+        server.on("followlist", FeedOps::followList);
         server.on("follownolive", FeedOps::followNoLive);
         server.on("searchuser", FeedOps::searchUser);
         server.on("fanslist", FeedOps::fansList);
@@ -55,7 +56,12 @@ final class FeedOps {
         return Reply.ok(page(request, found, PAGE_SIZE, live -> liveModel(request.state, live)));
     }
 
-    /** followlist with a type other than "1": the rooms of the users I follow that are live now */
+    /** followlist: type "1" the followed users' videos (VideoOps), other types their live rooms */
+    static Reply followList(Request request) {
+        return "1".equals(request.param("type")) ? VideoOps.followVideoList(request) : followLiveList(request);
+    }
+
+    /** the rooms of the users I follow that are live now; row: GuanZhuLiveResponse */
     static Reply followLiveList(Request request) {
         JsonArray data = new JsonArray();
         for (JsonObject live : liveRooms(request.state)) {

@@ -18,7 +18,6 @@ final class Operations {
 
         // login, home, personal
         StartOps.register(server);
-        FeedOps.register(server);
         PersonalOps.register(server);
         MessageOps.register(server);
 
@@ -27,5 +26,7 @@ final class Operations {
 
         // video
         VideoOps.register(server);
+        // after VideoOps: followlist type "1" stays VideoOps', FeedOps adds the followed live rooms
+        FeedOps.register(server);
     }
 }
