@@ -42,9 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * M1-M3: the anchor (user 1, video 1) reads the messages the viewer (user 2) makes. Seed: the
  * viewer follows the anchor; notices HUODONG (system, everyone), ORDER and COUPON (the anchor's).
- * Waits in src/test/pending until the message screens compile in main (they need H5CoinActivity,
- * HomeMyOrderActivity, AttentionFansActivity and HomePageActivity); it passed with those four
- * standing in as empty activities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
