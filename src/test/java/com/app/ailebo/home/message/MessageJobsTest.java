@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.app.ailebo.R;
 import com.app.ailebo.activity.live.H5CoinActivity;
 import com.app.ailebo.activity.live.HomeMyOrderActivity;
 import com.app.ailebo.base.data.SaveCache;
+import com.app.ailebo.home.index.view.fragment.HomeFragment;
 import com.app.ailebo.home.message.view.activity.MessageActivity;
 import com.app.ailebo.home.message.view.activity.PingLunDetailActivity;
 import com.app.ailebo.home.message.view.activity.PingLunMessageLstActivity;
@@ -29,6 +33,7 @@ import com.app.ailebo.server.BackendServer;
 import com.app.ailebo.testing.TestBackend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,15 +42,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * M1-M3: the anchor (user 1, video 1) reads the messages the viewer (user 2) makes. Seed: the
+ * M1-M3: the anchor (user 1, video 1) reads the messages the viewer (user 2) makes; M1 starts at
+ * HomeFragment's message icon (in a plain host, as HomeActivity shows it). Seed: the
  * viewer follows the anchor; notices HUODONG (system, everyone), ORDER and COUPON (the anchor's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private BackendServer server;
+
+    /** hosts HomeFragment, as HomeActivity does */
+    public static class Host extends RxAppCompatActivity {
+        static Fragment next;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout frame = new FrameLayout(this);
+            frame.setId(View.generateViewId());
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(frame.getId(), next).commitNow();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -66,7 +88,14 @@ public class MessageJobsTest {
     public void m1TheHubCountsWhatIsUnreadAndReadingClearsIt() {
         OtherUser.does(server, "vcomment", "video_id", "1", "contents", "拍得真好");
         OtherUser.does(server, "praise", "type", "1", "object_id", "1");
-        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Host.next = new HomeFragment();
+        ActivityController<Host> homeScreen = Robolectric.buildActivity(Host.class).setup();
+        Activity home = homeScreen.get();
+        TestBackend.waitFor(() -> home.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.fl_message).performClick();
+        Intent open = nextStarted(home);
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+        MessageActivity hub = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         TextView likes = hub.findViewById(R.id.tv_like_number);
         TestBackend.waitFor(() -> "1".equals(likes.getText().toString()));
         assertEquals("1", text(hub, R.id.tv_comment_number));
@@ -86,6 +115,21 @@ public class MessageJobsTest {
         TestBackend.waitFor(() -> likes.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.tv_comment_number).getVisibility());
         assertEquals(4, messageNum().get("total").getAsInt());
+
+        // reading the rest clears the count, and the home screen's dot goes when it comes back
+        hub.findViewById(R.id.rl_comment).performClick();
+        nextStarted(hub);
+        hub.findViewById(R.id.rl_follow).performClick();
+        nextStarted(hub);
+        row(list, 0).findViewById(R.id.ll_item).performClick();
+        nextStarted(hub);
+        row(list, 2).findViewById(R.id.ll_item).performClick();
+        nextStarted(hub);
+        TestBackend.waitFor(() -> hub.findViewById(R.id.tv_comment_number).getVisibility() == View.GONE
+                && hub.findViewById(R.id.tv_follow_number).getVisibility() == View.GONE);
+        TestBackend.waitFor(() -> messageNum().get("total").getAsInt() == 0);
+        homeScreen.pause().resume();
+        TestBackend.waitFor(() -> home.findViewById(R.id.iv_dot).getVisibility() == View.GONE);
     }
 
     @Test
