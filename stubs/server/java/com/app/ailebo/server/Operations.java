@@ -24,6 +24,7 @@ final class Operations {
 
         // live, shop, reward
         LiveWatchOps.register(server);
+        ShopOps.register(server);
 
         // video
         VideoOps.register(server);

@@ -166,8 +166,9 @@ public class AddressListActivity extends BaseSeeLiveActivity implements PLOnPrep
                             intent.putExtra("receiveAddress", receiveAddress);
                             intent.setClass(getContext(), LiveOrderActivity.class);
                             // The chosen id and address go back as result code 0, with the extras
-                            // addressId and receiveAddress.
+                            // addressId and receiveAddress, and the list closes.
                             setResult(0, intent);
+                            finish();
                         }
                     });
                 } catch (Exception e) {

@@ -279,6 +279,7 @@ public class GoodsDetailActivity extends BaseSeeLiveActivity implements PLOnPrep
                     if(stockSum.getText().equals("0")){
                         ToastUtils.showLongToast(getContext(),"商品已售罄");
                         order_choose.setVisibility(View.GONE);
+                        return;
                     }
                     Intent intent1=new Intent();
                     intent1.putExtra("sum",sum.getText());

@@ -166,6 +166,7 @@ public class LiveOrderActivity extends BaseSeeLiveActivity implements PLOnPrepar
     OrderDetailListModel orderDetailListModel = new OrderDetailListModel();
     private int is_deliveryState = 0;
     private String DstoreAddressId = "0";
+    private String customerAddressId;//收货地址id
     Map map = new HashMap();
 
     private List<MyCouponsLstModel> useCouponsList;//可使用
@@ -648,7 +649,7 @@ public class LiveOrderActivity extends BaseSeeLiveActivity implements PLOnPrepar
                 orderDetailListModel.setCouponAmount(oldCouponsModel.getTotalAmount());
             }
 
-            orderRequestModel.setAddressId(storeAddressId.getText().toString());
+            orderRequestModel.setAddressId(is_deliveryState == 1 && customerAddressId != null ? customerAddressId : storeAddressId.getText().toString());
             orderRequestModel.setDeliveryPrice("0");
             orderRequestModel.setDeliveryState(is_deliveryState + "");
             orderRequestModel.setPayType("WXPAY");
@@ -681,8 +682,11 @@ public class LiveOrderActivity extends BaseSeeLiveActivity implements PLOnPrepar
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0) {
-            if (requestCode == 666) {
+        if (resultCode == 0 && data != null) {
+            if (requestCode == 999) {
+                customerAddressId = data.getStringExtra("addressId");
+                address.setText(data.getStringExtra("receiveAddress"));
+            } else if (requestCode == 666) {
                 String names = data.getStringExtra("name");
                 String mobiles = data.getStringExtra("mobile");
                 String addresss = data.getStringExtra("address");
@@ -720,6 +724,7 @@ public class LiveOrderActivity extends BaseSeeLiveActivity implements PLOnPrepar
                     GetDefaultCustomerAddressResponseData list = gson.fromJson(gson.toJson(getdefaultResponseDataBaseResultEntity.getRow()), GetDefaultCustomerAddressResponseData.class);
                     if(list!=null){
                         is_list = 1;
+                        customerAddressId = list.getAddressId();
                         username.setText(list.getReceiveName());
                         mobile.setText(list.getReceiveMobile());
                         address.setText(list.getReceiveAddress());
