@@ -164,7 +164,7 @@ final class ShopOps {
         for (JsonObject coupon : request.state.find("user_coupons", "user_id", request.userId())) {
             boolean fits = isValid(coupon) && "0".equals(text(coupon, "usedStatus")) && fits(coupon, product);
             if (fits == suitable) {
-                JsonObject model = coupon.deepCopy();
+                JsonObject model = model(coupon);
                 model.addProperty("defaultSelected", false);
                 list.add(model);
                 if (suitable && (best == null || amount(model) > amount(best))) {
@@ -194,7 +194,7 @@ final class ShopOps {
                 match = !used && isValid(coupon);
             }
             if (match) {
-                list.add(coupon);
+                list.add(model(coupon));
             }
         }
         return Reply.ok(couponRow(request, list));
@@ -343,6 +343,22 @@ final class ShopOps {
         row.addProperty("expiredNum", expired);
         row.add("couponList", list);
         return row;
+    }
+
+    /** a coupon as the lists show it: expireStatus 1 when past validEndTime, validHour = hours left */
+    private static JsonObject model(JsonObject coupon) {
+        JsonObject model = coupon.deepCopy();
+        model.addProperty("expireStatus", isValid(coupon) ? 0 : 1);
+        long left = 0;
+        try {
+            String end = text(coupon, "validEndTime");
+            left = end.isEmpty() ? 0 : Math.max(0, (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(end).getTime()
+                    - System.currentTimeMillis()) / 3_600_000L);
+        } catch (java.text.ParseException e) {
+            left = 0;
+        }
+        model.addProperty("validHour", String.valueOf(left));
+        return model;
     }
 
     private static JsonObject spec(State state, String productId, String unitId) {

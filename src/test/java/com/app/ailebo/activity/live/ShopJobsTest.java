@@ -1,0 +1,199 @@
+package com.app.ailebo.activity.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.app.ailebo.R;
+import com.app.ailebo.base.data.SaveCache;
+import com.app.ailebo.home.personal.view.activity.MyCouponsActivity;
+import com.app.ailebo.server.BackendServer;
+import com.app.ailebo.server.State;
+import com.app.ailebo.testing.TestBackend;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shopping in a live room (issue 16), as the seeded viewer (user 2) in anchor 3's room. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+    private BackendServer server;
+    private State state;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        state = server.getState();
+        SaveCache.setToken("token-viewer-2");
+        SaveCache.setzhiboUserId("3");
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.stop(server);
+    }
+
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = toast.getView().findViewById(R.id.toast_tv);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** the product page, its buy button, the spec sheet's order button */
+    static Activity buy(String productId) {
+        Intent intent = new Intent()
+                .putExtra("url", "https://shop.example/?unitId=" + productId)
+                .putExtra("productId", Integer.parseInt(productId))
+                .putExtra("type", "1").putExtra("hasOrdered", "false").putExtra("onceState", "0");
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(detail, R.id.btnBuy);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.sub_goods).performClick();
+        return detail;
+    }
+
+    /** the order screen as the product sheet opens it for product 501 */
+    LiveOrderActivity orderScreen() {
+        Intent next = shadowOf(buy("501")).getNextStartedActivity();
+        assertEquals(LiveOrderActivity.class.getName(), next.getComponent().getClassName());
+        LiveOrderActivity order = Robolectric.buildActivity(LiveOrderActivity.class, next).setup().get();
+        TestBackend.waitFor(() -> text(order, R.id.tv_usecoupons).contains("1"));
+        return order;
+    }
+
+    /** follows the screen the order screen started for a result, and hands its answer back */
+    static Intent started;
+
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = started = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static void answer(Activity from, Activity to) {
+        shadowOf(from).receiveResult(started, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pickStore(LiveOrderActivity order) {
+        click(order, R.id.go_rais);
+        AddressStoreActivity stores = follow(order, AddressStoreActivity.class);
+        RecyclerView list = stores.findViewById(R.id.view_address_store);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.action_store_select).performClick();
+        assertTrue(stores.isFinishing());
+        answer(order, stores);
+        assertEquals("星海广场店", text(order, R.id.self_raising));
+    }
+
+    /** O1: a product with stock goes on to the order screen; a sold-out one says so and stops */
+    @Test
+    public void productDetailLeadsToOrderUnlessSoldOut() {
+        Activity soldOut = buy("502");
+        assertEquals("商品已售罄", toast());
+        assertNull(shadowOf(soldOut).getNextStartedActivity());
+
+        Intent next = shadowOf(buy("501")).getNextStartedActivity();
+        assertEquals(LiveOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("100.00", next.getStringExtra("price"));
+        assertEquals("5", next.getStringExtra("stock_sum"));
+    }
+
+    /** O2: the order takes the stand-in's best coupon, is created unpaid and takes the stock */
+    @Test
+    public void orderIsCreatedUnpaidWithCoupon() {
+        LiveOrderActivity order = orderScreen();
+        assertEquals("￥80.0", text(order, R.id.wxpay));
+        click(order, R.id.sure_pay);
+        assertEquals("请选择自提门店", toast());
+        pickStore(order);
+        click(order, R.id.sure_pay);
+        TestBackend.waitFor(() -> state.rows("shop_orders").size() == 1);
+        JsonObject created = state.rows("shop_orders").get(0);
+        assertEquals("0", created.get("orderState").getAsString());
+        assertEquals("80.00", created.get("orderTotalPrice").getAsString());
+        assertEquals("71", created.get("addressId").getAsString());
+        assertEquals("4", state.first("goods", "productId", "501").get("stockCnt").getAsString());
+        assertEquals("1", state.first("user_coupons", "couponUserId", "81").get("usedStatus").getAsString());
+    }
+
+    /** O3: a new address (empty fields refused, back out harmless), then picked from the list for express */
+    @Test
+    public void newAddressPickedFromListIsUsedByTheOrder() {
+        LiveOrderActivity order = orderScreen();
+        click(order, R.id.creat_address);
+        CreatAddressActivity create = follow(order, CreatAddressActivity.class);
+        click(create, R.id.add_address);
+        assertEquals("信息不能为空", toast());
+        // leaving by back hands no data to the order screen
+        shadowOf(order).receiveResult(started, Activity.RESULT_CANCELED, null);
+        ((EditText) create.findViewById(R.id.username)).setText("王小明");
+        ((EditText) create.findViewById(R.id.mobile)).setText("13812345678");
+        ((EditText) create.findViewById(R.id.detail_address)).setText("中山路88号");
+        click(create, R.id.add_address);
+        TestBackend.waitFor(create::isFinishing);
+        assertEquals("保存成功", toast());
+        answer(order, create);
+        assertEquals("中山路88号", text(order, R.id.address));
+
+        LiveOrderActivity again = orderScreen();
+        TestBackend.waitFor(() -> "中山路88号".equals(text(again, R.id.address)));
+        click(again, R.id.creat_address);
+        AddressListActivity list = follow(again, AddressListActivity.class);
+        ListView addresses = list.findViewById(R.id.address_list_view);
+        TestBackend.waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 1);
+        View row = addresses.getAdapter().getView(0, null, (ViewGroup) addresses);
+        row.findViewById(R.id.address_msg).performClick();
+        assertTrue(list.isFinishing());
+        answer(again, list);
+        click(again, R.id.order_express);
+        pickStore(again);
+        click(again, R.id.sure_pay);
+        TestBackend.waitFor(() -> state.rows("shop_orders").size() == 1);
+        JsonObject created = state.rows("shop_orders").get(0);
+        assertEquals(state.rows("customer_addresses").get(0).get("addressId").getAsString(),
+                created.get("addressId").getAsString());
+        assertEquals("1", created.get("deliveryState").getAsString());
+    }
+}
