@@ -196,4 +196,60 @@ public class ShopJobsTest {
                 created.get("addressId").getAsString());
         assertEquals("1", created.get("deliveryState").getAsString());
     }
+
+    /** O4: the unpaid order shows in my orders; paying again (no WeChat here) leaves it unpaid */
+    @Test
+    public void myOrdersShowTheUnpaidOrderAndPayAgain() {
+        LiveOrderActivity order = orderScreen();
+        pickStore(order);
+        click(order, R.id.sure_pay);
+        TestBackend.waitFor(() -> state.rows("shop_orders").size() == 1);
+
+        HomeMyOrderActivity mine = Robolectric.buildActivity(HomeMyOrderActivity.class).setup().get();
+        ListView orders = mine.findViewById(R.id.order_list);
+        TestBackend.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1);
+        View row = orders.getAdapter().getView(0, null, (ViewGroup) orders);
+        assertEquals("待支付", ((TextView) row.findViewById(R.id.orderState)).getText().toString());
+        assertEquals("自提", ((TextView) row.findViewById(R.id.deliveryState)).getText().toString());
+        android.widget.ListAdapter shown = orders.getAdapter();
+        row.findViewById(R.id.hurry_pay).performClick();
+        // WeChat is absent: the pay request is refused ("支付失败") or, when sent, the list reloads
+        TestBackend.waitFor(() -> "支付失败".equals(toast()) || orders.getAdapter() != shown);
+        assertEquals("0", state.rows("shop_orders").get(0).get("orderState").getAsString());
+    }
+
+    /** O5: my coupons by state: the unused one, none used, the expired one */
+    @Test
+    public void myCouponsByState() {
+        MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class,
+                new Intent().putExtra("user_id", "2").putExtra("type", "1")).setup().get();
+        TestBackend.waitFor(() -> count(coupons, "1") == 1);
+        android.support.v4.view.ViewPager tabs = coupons.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(2);
+        TestBackend.waitFor(() -> count(coupons, "3") == 1);
+        tabs.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count(coupons, "2"));
+        RecyclerView unused = list(coupons, "1");
+        unused.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        unused.layout(0, 0, 1080, 1920);
+        assertEquals("立减20元", ((TextView) unused.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    static RecyclerView list(MyCouponsActivity activity, String type) {
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.app.ailebo.home.personal.view.fragment.MyCouponsListFragment
+                    && type.equals(((com.app.ailebo.home.personal.view.fragment.MyCouponsListFragment) fragment).type)
+                    && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.rcy_list);
+            }
+        }
+        return null;
+    }
+
+    static int count(MyCouponsActivity activity, String type) {
+        RecyclerView list = list(activity, type);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
 }
