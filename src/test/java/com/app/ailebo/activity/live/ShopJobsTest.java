@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.app.ailebo.R;
 import com.app.ailebo.base.data.SaveCache;
+import com.app.ailebo.home.message.view.activity.MessageActivity;
 import com.app.ailebo.home.personal.view.activity.MyCouponsActivity;
 import com.app.ailebo.server.BackendServer;
 import com.app.ailebo.server.State;
@@ -95,7 +96,7 @@ public class ShopJobsTest {
         Intent next = shadowOf(buy("501")).getNextStartedActivity();
         assertEquals(LiveOrderActivity.class.getName(), next.getComponent().getClassName());
         LiveOrderActivity order = Robolectric.buildActivity(LiveOrderActivity.class, next).setup().get();
-        TestBackend.waitFor(() -> text(order, R.id.tv_usecoupons).contains("1"));
+        TestBackend.waitFor(() -> text(order, R.id.tv_usecoupons).contains("（"));
         return order;
     }
 
@@ -197,15 +198,27 @@ public class ShopJobsTest {
         assertEquals("1", created.get("deliveryState").getAsString());
     }
 
-    /** O4: the unpaid order shows in my orders; paying again (no WeChat here) leaves it unpaid */
+    /** O4: the unpaid order shows in my orders (opened from the ORDER message); paying again leaves it unpaid */
     @Test
     public void myOrdersShowTheUnpaidOrderAndPayAgain() {
+        SaveCache.setToken("token-anchor-1");
         LiveOrderActivity order = orderScreen();
         pickStore(order);
         click(order, R.id.sure_pay);
         TestBackend.waitFor(() -> state.rows("shop_orders").size() == 1);
 
-        HomeMyOrderActivity mine = Robolectric.buildActivity(HomeMyOrderActivity.class).setup().get();
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView rows = messages.findViewById(R.id.rcy_message);
+        TestBackend.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (contains(rows.getChildAt(i), "订单消息")) {
+                rows.getChildAt(i).findViewById(R.id.ll_item).performClick();
+            }
+        }
+        HomeMyOrderActivity mine = follow(messages, HomeMyOrderActivity.class);
         ListView orders = mine.findViewById(R.id.order_list);
         TestBackend.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() == 1);
         View row = orders.getAdapter().getView(0, null, (ViewGroup) orders);
@@ -235,6 +248,20 @@ public class ShopJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         unused.layout(0, 0, 1080, 1920);
         assertEquals("立减20元", ((TextView) unused.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    static boolean contains(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static RecyclerView list(MyCouponsActivity activity, String type) {
