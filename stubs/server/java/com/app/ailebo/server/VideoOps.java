@@ -31,7 +31,8 @@ final class VideoOps {
     static void register(BackendServer server) {
         server.on("broadcastlist", VideoOps::broadcastList);
         server.on("followlist", VideoOps::followVideoList);
-        server.on("userhome", VideoOps::userHome);
+        // open: VideoPlayerActivity (type 4) sends another user's id in the token field
+        server.onOpen("userhome", VideoOps::userHome);
         server.on("otheruserhome", VideoOps::otherUserHome);
         server.on("collectionlist", VideoOps::collectionList);
         server.on("show_video", VideoOps::showVideo);
@@ -84,9 +85,13 @@ final class VideoOps {
         return Reply.ok(page(request, found));
     }
 
-    /** the caller's own page: type 1 my works, type 2 the videos I like */
+    /**
+     * the caller's own page: type 1 my works, type 2 the videos I like; a token that is no session
+     * but a user id asks for that user's page
+     */
     static Reply userHome(Request request) {
-        return home(request, request.user());
+        JsonObject owner = request.user() != null ? request.user() : request.state.user(request.param("token"));
+        return owner == null ? Reply.tokenInvalid() : home(request, owner);
     }
 
     static Reply otherUserHome(Request request) {

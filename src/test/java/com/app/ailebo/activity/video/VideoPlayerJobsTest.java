@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +58,6 @@ import okhttp3.Request;
  * Seed: user 1 (anchor) has videos 1 and 2, user 2 (viewer, follows 1) has video 3.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PlayerTestApp.class)
 public class VideoPlayerJobsTest {
     private BackendServer server;
     private ActivityController<VideoPlayerActivity> controller;
@@ -93,10 +91,11 @@ public class VideoPlayerJobsTest {
         }
         VideoRoomsResponse first = list("broadcastlist", "column_id", "V1");
         assertEquals(25, first.getTotal().intValue());
-        View page = open(first.getData(), 1, 17, "1", first.getTotal());
+        // position 16: the pager builds pages up to 19, all loaded (17 would build page 20 before page 2 arrives)
+        View page = open(first.getData(), 1, 16, "1", first.getTotal());
 
-        TestBackend.waitFor(() -> shows("14") == 1);
-        assertEquals("视频14", text(page, R.id.video_info_video_title));
+        TestBackend.waitFor(() -> shows("15") == 1);
+        assertEquals("视频15", text(page, R.id.video_info_video_title));
         assertEquals("主播小李", text(page, R.id.video_info_user_name));
 
         // page 2 of the recommended list arrives (appended to the list the feed handed over);
@@ -106,6 +105,28 @@ public class VideoPlayerJobsTest {
         ((VerticalViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(24);
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.waitFor(() -> "第一条视频".equals(text(currentPage(), R.id.video_info_video_title)));
+    }
+
+    @Test
+    public void v1FromAnotherUsersPageTheNextPageOfTheirWorksLoadsAndIStayLoggedIn() {
+        for (int i = 0; i < 22; i++) {
+            JsonObject video = new JsonObject();
+            video.addProperty("video_id", String.valueOf(10 + i));
+            video.addProperty("user_id", "1");
+            video.addProperty("title_name", "作品" + (10 + i));
+            server.getState().table("videos").add(video);
+        }
+        VideoRoomsResponse first = list("otheruserhome", "type", "1", "other_user_id", "1");
+        assertEquals(24, first.getTotal().intValue());
+        Intent intent = playerIntent(first.getData(), 1, 16, "4", first.getTotal());
+        intent.putExtra("userid", "1");
+        intent.putExtra("zhuye_type", "1");
+        start(intent);
+        // the player asks userhome with the author's id in the token field: their page 2 arrives
+        List<VideoRoomsModel> loaded = first.getData();
+        TestBackend.waitFor(() -> loaded.size() == 24);
+        assertEquals("1", loaded.get(23).getUser_id());
+        assertTrue(SaveCache.isIsLogin());
     }
 
     @Test

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -47,7 +46,6 @@ import java.time.Duration;
  * stand-in), as the viewer (user 2).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PlayerTestApp.class)
 public class VideoPublishJobsTest {
     private BackendServer server;
 
