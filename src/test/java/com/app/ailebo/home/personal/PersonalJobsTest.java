@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +16,17 @@ import android.widget.Toast;
 
 import com.app.ailebo.R;
 import com.app.ailebo.base.data.SaveCache;
+import com.app.ailebo.home.personal.view.activity.BindWxActivity;
+import com.app.ailebo.home.personal.view.activity.EditActivity;
+import com.app.ailebo.home.personal.view.activity.EditContentActivity;
 import com.app.ailebo.home.personal.view.activity.FanKuiActivity;
+import com.app.ailebo.home.personal.view.activity.IntegralExperienceLstActivity;
+import com.app.ailebo.home.personal.view.activity.JiFenTiXianActivity;
+import com.app.ailebo.home.personal.view.activity.LiveListActivity;
+import com.app.ailebo.home.personal.view.activity.MyJiFenActivity;
+import com.app.ailebo.home.personal.view.activity.TiXianActivity;
+import com.app.ailebo.home.personal.view.activity.ZhuXiaoActivity;
+import com.app.ailebo.home.personal.view.activity.ZhuXiaoXieYiActivity;
 import com.app.ailebo.home.personal.view.activity.PointsCoinActivity;
 import com.app.ailebo.home.personal.view.activity.RealNameActivity;
 import com.app.ailebo.home.personal.view.activity.RealNameSuccessActivity;
@@ -151,5 +163,109 @@ public class PersonalJobsTest {
         TestBackend.waitFor(() -> "兑换成功".equals(toast()));
         assertEquals("50", me.get("int_value").getAsString());
         TestBackend.waitFor(() -> points.getText().toString().contains("50"));
+    }
+
+    /** P2: a new nickname typed in EditContentActivity is saved and shown */
+    @Test
+    public void editNickname() {
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        click(edit, R.id.rl_nick_name);
+        Intent open = shadowOf(edit).getNextStartedActivity();
+        EditContentActivity content = Robolectric.buildActivity(EditContentActivity.class, open).setup().get();
+        click(content, R.id.titlebar_tv_right);
+        assertEquals("请填写内容", toast());
+        type(content, R.id.edit_content, "新昵称");
+        click(content, R.id.titlebar_tv_right);
+        assertTrue(content.isFinishing());
+
+        shadowOf(edit).receiveResult(open, Activity.RESULT_OK, shadowOf(content).getResultIntent());
+        TestBackend.waitFor(() -> "保存成功".equals(toast()));
+        assertEquals("新昵称", me.get("nickname").getAsString());
+        assertEquals("新昵称", ((TextView) edit.findViewById(R.id.tv_nick_name)).getText().toString());
+    }
+
+    /** P5: my points page shows the balance, the cash it is worth and the ledger */
+    @Test
+    public void myPoints() {
+        me.addProperty("int_value", "420");
+        MyJiFenActivity screen = Robolectric.buildActivity(MyJiFenActivity.class).setup().get();
+        TextView cash = screen.findViewById(R.id.ketixian_money_tv);
+        TestBackend.waitFor(() -> "4元".equals(cash.getText().toString()));
+        assertEquals("420", ((TextView) screen.findViewById(R.id.ketixian_jifen_tv)).getText().toString());
+    }
+
+    /** P6: the screen checks minimum, cap and balance; without WeChat bound it goes to binding,
+     *  which reports that WeChat is missing; the stand-in refuses a withdrawal with no openid */
+    @Test
+    public void withdraw() {
+        me.addProperty("int_value", "500");
+        JiFenTiXianActivity screen = Robolectric.buildActivity(JiFenTiXianActivity.class).setup().get();
+        TextView cash = screen.findViewById(R.id.ketixian_money_tv);
+        TestBackend.waitFor(() -> "¥5".equals(cash.getText().toString()));
+        for (String[] refusal : new String[][]{{"0.5", "每次最少提现1元"}, {"300", "超过最高可提现金额"},
+                {"6", "超过可提现金额"}}) {
+            type(screen, R.id.money_edit, refusal[0]);
+            click(screen, R.id.money_tixian_btn);
+            assertEquals(refusal[1], toast());
+        }
+        type(screen, R.id.money_edit, "3");
+        click(screen, R.id.money_tixian_btn);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BindWxActivity.class.getName(), next.getComponent().getClassName());
+        BindWxActivity bind = Robolectric.buildActivity(BindWxActivity.class, next).setup().get();
+        click(bind, R.id.bind_btn);
+        assertEquals("您的微信尚未安装，无法支付。请安装后重试", toast());
+
+        next.setClass(bind, TiXianActivity.class);
+        TiXianActivity take = Robolectric.buildActivity(TiXianActivity.class, next).setup().get();
+        click(take, R.id.tixian_btn);
+        TestBackend.waitFor(() -> "请先绑定微信".equals(toast()));
+        assertEquals("500", me.get("int_value").getAsString());
+
+        SaveCache.setOpenId("wx-open-2");
+        click(take, R.id.tixian_btn);
+        TestBackend.waitFor(take::isFinishing);
+        assertEquals("提现成功", toast());
+        assertEquals("200", me.get("int_value").getAsString());
+        assertEquals(1, state.rows("withdrawals").size());
+    }
+
+    /** P9: the points record lists what the ledger holds */
+    @Test
+    public void pointsRecord() {
+        state.user("2").addProperty("int_value", "20");
+        YaoQingMaActivity invite = Robolectric.buildActivity(YaoQingMaActivity.class).setup().get();
+        type(invite, R.id.yaoqingma_edit, "100001");
+        click(invite, R.id.lingqu_btn);
+        TestBackend.waitFor(invite::isFinishing);
+
+        Intent intent = new Intent().putExtra("type", "integral");
+        IntegralExperienceLstActivity screen = Robolectric.buildActivity(IntegralExperienceLstActivity.class, intent)
+                .setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcy_list);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** P11: the anchor's live record */
+    @Test
+    public void liveRecord() {
+        SaveCache.setToken("token-anchor-1");
+        LiveListActivity screen = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcy_list);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** P14: the agreement opens; the next step does nothing in the code */
+    @Test
+    public void accountDeletion() {
+        ZhuXiaoActivity screen = Robolectric.buildActivity(ZhuXiaoActivity.class).setup().get();
+        click(screen, R.id.xieyi);
+        assertEquals(ZhuXiaoXieYiActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(ZhuXiaoXieYiActivity.class).setup();
+        click(screen, R.id.check11);
+        click(screen, R.id.next_btn);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertEquals(2, state.rows("users").size());
     }
 }
