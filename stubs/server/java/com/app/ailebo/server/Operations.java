@@ -14,9 +14,13 @@ final class Operations {
     static void registerAll(BackendServer server) {
         // account and user
         UserOps.register(server);
+        AccountOps.register(server);
 
         // login, home, personal
+        StartOps.register(server);
+        FeedOps.register(server);
         PersonalOps.register(server);
+        MessageOps.register(server);
 
         // live, shop, reward
         LiveWatchOps.register(server);
