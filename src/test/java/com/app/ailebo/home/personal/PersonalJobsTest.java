@@ -24,6 +24,7 @@ import com.app.ailebo.home.personal.view.activity.IntegralExperienceLstActivity;
 import com.app.ailebo.home.personal.view.activity.JiFenTiXianActivity;
 import com.app.ailebo.home.personal.view.activity.LiveListActivity;
 import com.app.ailebo.home.personal.view.activity.MyJiFenActivity;
+import com.app.ailebo.home.personal.view.activity.ShareFriendAcitivty;
 import com.app.ailebo.home.personal.view.activity.TiXianActivity;
 import com.app.ailebo.home.personal.view.activity.ZhuXiaoActivity;
 import com.app.ailebo.home.personal.view.activity.ZhuXiaoXieYiActivity;
@@ -127,12 +128,24 @@ public class PersonalJobsTest {
         type(again, R.id.yaoqingma_edit, "100001");
         click(again, R.id.lingqu_btn);
         TestBackend.waitFor(() -> "您已填写过邀请码".equals(toast()));
+
+        SaveCache.setToken("token-anchor-1");
+        ShareFriendAcitivty share = Robolectric.buildActivity(ShareFriendAcitivty.class).setup().get();
+        TextView count = share.findViewById(R.id.tv_invite_num);
+        TestBackend.waitFor(() -> "已邀请：1人".equals(count.getText().toString()));
+        assertEquals("我的邀请码：100001", ((TextView) share.findViewById(R.id.tv_invite_code)).getText().toString());
     }
 
-    /** P7: name and ID (digits and X) verified, then the success page */
+    /** P7: name and ID (digits and X) verified, then the success page; a short ID is refused */
     @Test
     public void realName() {
         RealNameActivity screen = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        type(screen, R.id.edit_name, "王小明");
+        type(screen, R.id.edit_id, "1101051949");
+        click(screen, R.id.btn_bottom);
+        TestBackend.waitFor(() -> "请输入正确的姓名和身份证号".equals(toast()));
+        assertEquals("0", me.get("is_real_name").getAsString());
+
         type(screen, R.id.edit_name, "王小明");
         type(screen, R.id.edit_id, "11010519491231002X");
         click(screen, R.id.btn_bottom);
@@ -266,6 +279,6 @@ public class PersonalJobsTest {
         click(screen, R.id.check11);
         click(screen, R.id.next_btn);
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
-        assertEquals(2, state.rows("users").size());
+        assertEquals(me, state.user("2"));
     }
 }
