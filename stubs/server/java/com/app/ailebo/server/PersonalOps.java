@@ -17,7 +17,8 @@ import java.util.Locale;
  * experience the level follows (level_rules). The ledger is integral_records
  * {user_id, title, score, kind 1 income | 2 spend, record 1 points | 2 experience}.
  * Tasks: user_tasks {user_id, task_id, integral_id, type 1-4, title, score, complete_flag
- * 0 to do | 1 claimable | 2 claimed}. 100 points make 1 yuan.
+ * 0 to do | 1 claimable | 2 claimed}. 100 points make 1 yuan. An avatar's upload key and
+ * certificate wait on the user row (icon_name, update_cert) until the file arrives.
  */
 final class PersonalOps {
     static final int POINTS_PER_YUAN = 100;
@@ -46,6 +47,20 @@ final class PersonalOps {
         server.on("fill_invite", PersonalOps::fillInvite);
     }
 
+    /**
+     * For the upload route: when the certificate is an avatar's (useredit type 99) and the key is
+     * its own, the user's icon becomes the file's address; false for any other certificate.
+     */
+    static boolean avatarUploaded(State state, String cert, String key) {
+        JsonObject user = cert == null ? null : state.first("users", "update_cert", cert);
+        if (user == null || !text(user, "icon_name").equals(key)) {
+            return false;
+        }
+        user.addProperty("icon", CDN + key);
+        completion(user);
+        return true;
+    }
+
     static final String[] EDIT_FIELDS = {null, "nickname", "resume", "sex", "birthday", "region", "address", "hobby"};
 
     /** type 1-7 sets a field; 99 hands out an upload key and certificate for the avatar. row: UserEditResponse */
@@ -56,9 +71,10 @@ final class PersonalOps {
         JsonObject row = new JsonObject();
         if ("99".equals(type)) {
             String key = "icon/" + request.userId() + "-" + System.currentTimeMillis() + ".jpg";
-            user.addProperty("icon", CDN + key);
+            user.addProperty("icon_name", key);
+            user.addProperty("update_cert", "icon-cert-" + key);
             row.addProperty("icon_name", key);
-            row.addProperty("update_cert", "cert-" + request.userId());
+            row.addProperty("update_cert", "icon-cert-" + key);
             return Reply.ok(row);
         }
         int index;
@@ -78,8 +94,20 @@ final class PersonalOps {
         } else {
             user.addProperty(EDIT_FIELDS[index], content);
         }
+        completion(user);
         doneTask(request.state, request.userId(), "2");
         return Reply.ok(row);
+    }
+
+    static final String[] PROFILE_FIELDS = {"nickname", "icon", "sex", "birthday", "city", "address", "resume", "hobby"};
+
+    /** info_completion: the share of the profile fields filled in */
+    private static void completion(JsonObject user) {
+        int filled = 0;
+        for (String field : PROFILE_FIELDS) {
+            filled += text(user, field).isEmpty() ? 0 : 1;
+        }
+        user.addProperty("info_completion", filled * 100 / PROFILE_FIELDS.length + "%");
     }
 
     /** row: AiHaoResponseData */

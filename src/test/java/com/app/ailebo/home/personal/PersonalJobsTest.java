@@ -194,6 +194,7 @@ public class PersonalJobsTest {
         shadowOf(edit).receiveResult(open, Activity.RESULT_OK, shadowOf(content).getResultIntent());
         TestBackend.waitFor(() -> "保存成功".equals(toast()));
         assertEquals("新昵称", me.get("nickname").getAsString());
+        assertEquals("62%", me.get("info_completion").getAsString());
         assertEquals("新昵称", ((TextView) edit.findViewById(R.id.tv_nick_name)).getText().toString());
     }
 
