@@ -16,7 +16,11 @@ import android.widget.Toast;
 
 import com.app.ailebo.R;
 import com.app.ailebo.base.data.SaveCache;
+import com.app.ailebo.home.HomeActivity;
+import com.app.ailebo.home.personal.view.activity.ApplyForActivity;
 import com.app.ailebo.home.personal.view.activity.BindWxActivity;
+import com.app.ailebo.home.personal.view.fragment.PersonalFragment;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.app.ailebo.home.personal.view.activity.EditActivity;
 import com.app.ailebo.home.personal.view.activity.EditContentActivity;
 import com.app.ailebo.home.personal.view.activity.FanKuiActivity;
@@ -281,5 +285,49 @@ public class PersonalJobsTest {
         click(screen, R.id.next_btn);
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         assertEquals(me, state.user("2"));
+    }
+
+    /** a plain screen holding the personal tab, as HomeActivity does */
+    public static class Host extends RxAppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    /** P1: my page shows the profile from e_userinfo and opens the edit screen with it */
+    @Test
+    public void myPage() {
+        SaveCache.setIsLogin(true);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        TextView name = host.findViewById(R.id.tv_name);
+        TestBackend.waitFor(() -> "观众小王".equals(name.getText().toString()));
+        assertEquals("爱乐号:100002", ((TextView) host.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals("1", ((TextView) host.findViewById(R.id.personal_head_guanzhu)).getText().toString());
+
+        click(host, R.id.personal_edit);
+        Intent edit = shadowOf(host).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.hasExtra("userInfo"));
+    }
+
+    /** P8: refused before the real name is verified, then the success dialog and home */
+    @Test
+    public void applyToStream() {
+        ApplyForActivity screen = Robolectric.buildActivity(ApplyForActivity.class).setup().get();
+        click(screen, R.id.btn_bottom);
+        TestBackend.waitFor(() -> "请先实名认证".equals(toast()));
+
+        me.addProperty("is_real_name", "1");
+        click(screen, R.id.btn_bottom);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", me.get("live_flag").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", SaveCache.getIsZhuBo());
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
