@@ -38,6 +38,7 @@ import com.app.ailebo.base.view.tablayout.CommonBottomTabLayout;
 import com.app.ailebo.home.attention.view.fragment.AttentionFragment;
 import com.app.ailebo.home.hot.view.fragment.HotFragment;
 import com.app.ailebo.home.index.event.LoginInEvent;
+import com.app.ailebo.home.index.event.ShowSignInEvent;
 import com.app.ailebo.home.index.view.dialog.SignInDialog;
 import com.app.ailebo.home.index.view.dialog.SignInSuccessDialog;
 import com.app.ailebo.home.index.view.fragment.HomeFragment;
@@ -294,6 +295,13 @@ public class HomeActivity extends BaseActivity implements MapLocationHelper.Loca
         mHotFragment.setLazyLoaded(false);
         mAttentionFragment.setLazyLoaded(false);
         mPersonalFragment.setLazyLoaded(false);
+    }
+
+    //积分任务的签到任务：弹出签到框
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShowSignInEvent(ShowSignInEvent showSignInEvent) {
+        signSource = "btn";
+        getQianDaoList();
     }
 
     //监听首页切换事件

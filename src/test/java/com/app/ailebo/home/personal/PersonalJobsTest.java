@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +20,7 @@ import com.app.ailebo.base.data.SaveCache;
 import com.app.ailebo.home.HomeActivity;
 import com.app.ailebo.home.personal.view.activity.ApplyForActivity;
 import com.app.ailebo.home.personal.view.activity.BindWxActivity;
+import com.app.ailebo.home.personal.view.activity.JiFenRenWuActivity;
 import com.app.ailebo.home.personal.view.fragment.PersonalFragment;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.app.ailebo.home.personal.view.activity.EditActivity;
@@ -329,5 +331,23 @@ public class PersonalJobsTest {
         assertEquals("1", SaveCache.getIsZhuBo());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** P4: a done task's reward is claimed once; the points shown grow */
+    @Test
+    public void claimTaskReward() {
+        JiFenRenWuActivity screen = Robolectric.buildActivity(JiFenRenWuActivity.class).setup().get();
+        ListView daily = screen.findViewById(R.id.listview2);
+        TestBackend.waitFor(() -> daily.getAdapter() != null && daily.getAdapter().getCount() == 1);
+        View row = daily.getAdapter().getView(0, null, daily);
+        row.findViewById(R.id.btn_do).performClick();
+        TestBackend.waitFor(() -> "领取成功".equals(toast()));
+        TextView points = screen.findViewById(R.id.keyong_jifen_tv);
+        TestBackend.waitFor(() -> "30".equals(points.getText().toString()));
+        assertEquals("2", state.first("user_tasks", "integral_id", "23").get("complete_flag").getAsString());
+        row = daily.getAdapter().getView(0, null, daily);
+        row.findViewById(R.id.btn_do).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30", me.get("int_value").getAsString());
     }
 }
