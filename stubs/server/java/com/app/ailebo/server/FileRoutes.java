@@ -18,7 +18,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * POST /upload: multipart/form-data with token (a video's update_cert from requestvideo), key (its
+ * POST /upload: multipart/form-data with token (a video's update_cert from requestvideo, or the
+ * avatar's from useredit 99), key (its icon_name, or its
  * video_name or cover_name) and file; the file is kept under the key, and the video is published once
  * its video file is there. Answers 200 {key, hash} or 401/400 {error}.
  * GET /files/key: the file's bytes (a RANGE "bytes=N-" gives the rest from N, 206).
@@ -56,6 +57,11 @@ final class FileRoutes {
         String token = (String) form.get("token");
         String key = (String) form.get("key");
         byte[] file = (byte[]) form.get("file");
+        if (file != null && PersonalOps.avatarUploaded(state, token, key)) {
+            state.putFile(key, file);
+            uploaded(exchange, key, file);
+            return;
+        }
         JsonObject video = token == null ? null : state.first("videos", "update_cert", token);
         if (video == null || key == null) {
             error(exchange, 401, "bad token");
@@ -73,6 +79,10 @@ final class FileRoutes {
         if (key.equals(VideoOps.text(video, "video_name"))) {
             video.addProperty("status", "1");
         }
+        uploaded(exchange, key, file);
+    }
+
+    private static void uploaded(HttpExchange exchange, String key, byte[] file) throws IOException {
         JsonObject reply = new JsonObject();
         reply.addProperty("key", key);
         reply.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(file)));
