@@ -6,15 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.ailebo.R;
 import com.app.ailebo.base.data.SaveCache;
+import com.app.ailebo.home.HomeActivity;
+import com.app.ailebo.home.personal.view.activity.ApplyForActivity;
+import com.app.ailebo.home.personal.view.activity.BindWxActivity;
+import com.app.ailebo.home.personal.view.activity.JiFenRenWuActivity;
+import com.app.ailebo.home.personal.view.fragment.PersonalFragment;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.app.ailebo.home.personal.view.activity.EditActivity;
+import com.app.ailebo.home.personal.view.activity.EditContentActivity;
 import com.app.ailebo.home.personal.view.activity.FanKuiActivity;
+import com.app.ailebo.home.personal.view.activity.IntegralExperienceLstActivity;
+import com.app.ailebo.home.personal.view.activity.JiFenTiXianActivity;
+import com.app.ailebo.home.personal.view.activity.LiveListActivity;
+import com.app.ailebo.home.personal.view.activity.MyJiFenActivity;
+import com.app.ailebo.home.personal.view.activity.ShareFriendAcitivty;
+import com.app.ailebo.home.personal.view.activity.TiXianActivity;
+import com.app.ailebo.home.personal.view.activity.ZhuXiaoActivity;
+import com.app.ailebo.home.personal.view.activity.ZhuXiaoXieYiActivity;
 import com.app.ailebo.home.personal.view.activity.PointsCoinActivity;
 import com.app.ailebo.home.personal.view.activity.RealNameActivity;
 import com.app.ailebo.home.personal.view.activity.RealNameSuccessActivity;
@@ -115,12 +134,24 @@ public class PersonalJobsTest {
         type(again, R.id.yaoqingma_edit, "100001");
         click(again, R.id.lingqu_btn);
         TestBackend.waitFor(() -> "您已填写过邀请码".equals(toast()));
+
+        SaveCache.setToken("token-anchor-1");
+        ShareFriendAcitivty share = Robolectric.buildActivity(ShareFriendAcitivty.class).setup().get();
+        TextView count = share.findViewById(R.id.tv_invite_num);
+        TestBackend.waitFor(() -> "已邀请：1人".equals(count.getText().toString()));
+        assertEquals("我的邀请码：100001", ((TextView) share.findViewById(R.id.tv_invite_code)).getText().toString());
     }
 
-    /** P7: name and ID (digits and X) verified, then the success page */
+    /** P7: name and ID (digits and X) verified, then the success page; a short ID is refused */
     @Test
     public void realName() {
         RealNameActivity screen = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        type(screen, R.id.edit_name, "王小明");
+        type(screen, R.id.edit_id, "1101051949");
+        click(screen, R.id.btn_bottom);
+        TestBackend.waitFor(() -> "请输入正确的姓名和身份证号".equals(toast()));
+        assertEquals("0", me.get("is_real_name").getAsString());
+
         type(screen, R.id.edit_name, "王小明");
         type(screen, R.id.edit_id, "11010519491231002X");
         click(screen, R.id.btn_bottom);
@@ -151,5 +182,172 @@ public class PersonalJobsTest {
         TestBackend.waitFor(() -> "兑换成功".equals(toast()));
         assertEquals("50", me.get("int_value").getAsString());
         TestBackend.waitFor(() -> points.getText().toString().contains("50"));
+    }
+
+    /** P2: a new nickname typed in EditContentActivity is saved and shown */
+    @Test
+    public void editNickname() {
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
+        click(edit, R.id.rl_nick_name);
+        Intent open = shadowOf(edit).getNextStartedActivity();
+        EditContentActivity content = Robolectric.buildActivity(EditContentActivity.class, open).setup().get();
+        click(content, R.id.titlebar_tv_right);
+        assertEquals("请填写内容", toast());
+        type(content, R.id.edit_content, "新昵称");
+        click(content, R.id.titlebar_tv_right);
+        assertTrue(content.isFinishing());
+
+        shadowOf(edit).receiveResult(open, Activity.RESULT_OK, shadowOf(content).getResultIntent());
+        TestBackend.waitFor(() -> "保存成功".equals(toast()));
+        assertEquals("新昵称", me.get("nickname").getAsString());
+        assertEquals("62%", me.get("info_completion").getAsString());
+        assertEquals("新昵称", ((TextView) edit.findViewById(R.id.tv_nick_name)).getText().toString());
+    }
+
+    /** P5: my points page shows the balance, the cash it is worth and the ledger */
+    @Test
+    public void myPoints() {
+        me.addProperty("int_value", "420");
+        MyJiFenActivity screen = Robolectric.buildActivity(MyJiFenActivity.class).setup().get();
+        TextView cash = screen.findViewById(R.id.ketixian_money_tv);
+        TestBackend.waitFor(() -> "4元".equals(cash.getText().toString()));
+        assertEquals("420", ((TextView) screen.findViewById(R.id.ketixian_jifen_tv)).getText().toString());
+    }
+
+    /** P6: the screen checks minimum, cap and balance; without WeChat bound it goes to binding,
+     *  which reports that WeChat is missing; the stand-in refuses a withdrawal with no openid */
+    @Test
+    public void withdraw() {
+        me.addProperty("int_value", "500");
+        JiFenTiXianActivity screen = Robolectric.buildActivity(JiFenTiXianActivity.class).setup().get();
+        TextView cash = screen.findViewById(R.id.ketixian_money_tv);
+        TestBackend.waitFor(() -> "¥5".equals(cash.getText().toString()));
+        for (String[] refusal : new String[][]{{"0.5", "每次最少提现1元"}, {"300", "超过最高可提现金额"},
+                {"6", "超过可提现金额"}}) {
+            type(screen, R.id.money_edit, refusal[0]);
+            click(screen, R.id.money_tixian_btn);
+            assertEquals(refusal[1], toast());
+        }
+        type(screen, R.id.money_edit, "3");
+        click(screen, R.id.money_tixian_btn);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BindWxActivity.class.getName(), next.getComponent().getClassName());
+        BindWxActivity bind = Robolectric.buildActivity(BindWxActivity.class, next).setup().get();
+        click(bind, R.id.bind_btn);
+        assertEquals("您的微信尚未安装，无法支付。请安装后重试", toast());
+
+        next.setClass(bind, TiXianActivity.class);
+        TiXianActivity take = Robolectric.buildActivity(TiXianActivity.class, next).setup().get();
+        click(take, R.id.tixian_btn);
+        TestBackend.waitFor(() -> "请先绑定微信".equals(toast()));
+        assertEquals("500", me.get("int_value").getAsString());
+
+        SaveCache.setOpenId("wx-open-2");
+        click(take, R.id.tixian_btn);
+        TestBackend.waitFor(take::isFinishing);
+        assertEquals("提现成功", toast());
+        assertEquals("200", me.get("int_value").getAsString());
+        assertEquals(1, state.rows("withdrawals").size());
+    }
+
+    /** P9: the points record lists what the ledger holds */
+    @Test
+    public void pointsRecord() {
+        state.user("2").addProperty("int_value", "20");
+        YaoQingMaActivity invite = Robolectric.buildActivity(YaoQingMaActivity.class).setup().get();
+        type(invite, R.id.yaoqingma_edit, "100001");
+        click(invite, R.id.lingqu_btn);
+        TestBackend.waitFor(invite::isFinishing);
+
+        Intent intent = new Intent().putExtra("type", "integral");
+        IntegralExperienceLstActivity screen = Robolectric.buildActivity(IntegralExperienceLstActivity.class, intent)
+                .setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcy_list);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** P11: the anchor's live record */
+    @Test
+    public void liveRecord() {
+        SaveCache.setToken("token-anchor-1");
+        LiveListActivity screen = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcy_list);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** P14: the agreement opens; the next step does nothing in the code */
+    @Test
+    public void accountDeletion() {
+        ZhuXiaoActivity screen = Robolectric.buildActivity(ZhuXiaoActivity.class).setup().get();
+        click(screen, R.id.xieyi);
+        assertEquals(ZhuXiaoXieYiActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(ZhuXiaoXieYiActivity.class).setup();
+        click(screen, R.id.check11);
+        click(screen, R.id.next_btn);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertEquals(me, state.user("2"));
+    }
+
+    /** a plain screen holding the personal tab, as HomeActivity does */
+    public static class Host extends RxAppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    /** P1: my page shows the profile from e_userinfo and opens the edit screen with it */
+    @Test
+    public void myPage() {
+        SaveCache.setIsLogin(true);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        TextView name = host.findViewById(R.id.tv_name);
+        TestBackend.waitFor(() -> "观众小王".equals(name.getText().toString()));
+        assertEquals("爱乐号:100002", ((TextView) host.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals("1", ((TextView) host.findViewById(R.id.personal_head_guanzhu)).getText().toString());
+
+        click(host, R.id.personal_edit);
+        Intent edit = shadowOf(host).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.hasExtra("userInfo"));
+    }
+
+    /** P8: refused before the real name is verified, then the success dialog and home */
+    @Test
+    public void applyToStream() {
+        ApplyForActivity screen = Robolectric.buildActivity(ApplyForActivity.class).setup().get();
+        click(screen, R.id.btn_bottom);
+        TestBackend.waitFor(() -> "请先实名认证".equals(toast()));
+
+        me.addProperty("is_real_name", "1");
+        click(screen, R.id.btn_bottom);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", me.get("live_flag").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", SaveCache.getIsZhuBo());
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** P4: a done task's reward is claimed once; the points shown grow */
+    @Test
+    public void claimTaskReward() {
+        JiFenRenWuActivity screen = Robolectric.buildActivity(JiFenRenWuActivity.class).setup().get();
+        ListView daily = screen.findViewById(R.id.listview2);
+        TestBackend.waitFor(() -> daily.getAdapter() != null && daily.getAdapter().getCount() == 1);
+        View row = daily.getAdapter().getView(0, null, daily);
+        row.findViewById(R.id.btn_do).performClick();
+        TestBackend.waitFor(() -> "领取成功".equals(toast()));
+        TextView points = screen.findViewById(R.id.keyong_jifen_tv);
+        TestBackend.waitFor(() -> "30".equals(points.getText().toString()));
+        assertEquals("2", state.first("user_tasks", "integral_id", "23").get("complete_flag").getAsString());
+        row = daily.getAdapter().getView(0, null, daily);
+        row.findViewById(R.id.btn_do).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30", me.get("int_value").getAsString());
     }
 }
