@@ -115,7 +115,9 @@ public class FeedJobsTest {
         // the next page comes on a pull up at the end of the list
         list.scrollToPosition(19);
         pullUp(list);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 24);
+        // 推荐 (V1) lists every video of the stand-in: the 22 added and the seeded ones
+        int all = server.getState().table("videos").size();
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == all);
 
         tap(list, 0);
         Intent player = shadowOf(host).getNextStartedActivity();
@@ -256,7 +258,7 @@ public class FeedJobsTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_right).performClick();
-        TestBackend.waitFor(() -> "退出粉丝团成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitFor(() -> "退出粉丝团成功".equals(toast()));
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(server.getState().find("fan_groups", "fans_id", "2").isEmpty());
     }
@@ -277,7 +279,7 @@ public class FeedJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.base_dialog_edit)).setText("1234");
         dialog.findViewById(R.id.base_dialog_right).performClick();
-        TestBackend.waitFor(() -> "直播间密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitFor(() -> "直播间密码错误".equals(toast()));
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
@@ -297,15 +299,25 @@ public class FeedJobsTest {
 
     /** the list with that id that is on screen (pagers hold one per page) */
     private static RecyclerView visibleList(Activity activity, int id) {
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), found);
-        for (View view : found) {
-            if (view.getId() == id && view.isShown()) {
-                return (RecyclerView) view;
+        RecyclerView[] shown = new RecyclerView[1];
+        TestBackend.waitFor(() -> {
+            List<View> found = new ArrayList<>();
+            collect(activity.getWindow().getDecorView(), found);
+            for (View view : found) {
+                if (view.getId() == id && view.isShown()) {
+                    shown[0] = (RecyclerView) view;
+                    return true;
+                }
             }
-        }
-        TestBackend.waitFor(() -> false);
-        return null;
+            return false;
+        });
+        return shown[0];
+    }
+
+    /** the text of the latest toast (the app's toasts carry their own view) */
+    private static String toast() {
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? null : ((TextView) latest.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 
     private static void collect(View view, List<View> into) {
@@ -318,8 +330,12 @@ public class FeedJobsTest {
     }
 
     private static List<String> texts(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
         List<View> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
+        collect(decor, views);
         List<String> texts = new ArrayList<>();
         for (View view : views) {
             if (view instanceof TextView && view.isShown()) {
@@ -337,6 +353,7 @@ public class FeedJobsTest {
     }
 
     private static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
