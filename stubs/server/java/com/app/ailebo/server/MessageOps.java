@@ -130,8 +130,9 @@ final class MessageOps {
     }
 
     /**
-     * The comments others made on the caller's videos (PingLunMessageLstModel, newest first), each with
-     * its latest reply (the *_last fields); father_id is the comment itself, to read its replies by.
+     * The comments on the caller's videos that others made or replied to (PingLunMessageLstModel,
+     * newest first), each with its latest reply (the *_last fields); father_id is the comment itself,
+     * to read its replies by.
      */
     static Reply commentMessages(Request request) {
         State state = request.state;
@@ -139,10 +140,16 @@ final class MessageOps {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject comment : state.rows("comments")) {
             JsonObject video = state.first("videos", "video_id", text(comment, "video_id"));
-            if (video != null && me.equals(text(video, "user_id")) && !me.equals(text(comment, "user_id"))
-                    && text(comment, "father_id").isEmpty()) {
+            if (video == null || !me.equals(text(video, "user_id")) || !text(comment, "father_id").isEmpty()) {
+                continue;
+            }
+            List<JsonObject> replies = state.find("comments", "father_id", text(comment, "comment_id"));
+            boolean fromOthers = !me.equals(text(comment, "user_id"));
+            for (JsonObject reply : replies) {
+                fromOthers |= !me.equals(text(reply, "user_id"));
+            }
+            if (fromOthers) {
                 JsonObject model = commentModel(state, comment, video);
-                List<JsonObject> replies = state.find("comments", "father_id", text(comment, "comment_id"));
                 if (!replies.isEmpty()) {
                     JsonObject last = replies.get(replies.size() - 1);
                     model.addProperty("nickname_last", text(state.user(text(last, "user_id")), "nickname"));
@@ -187,8 +194,8 @@ final class MessageOps {
                 model.addProperty("nickname", text(user, "nickname"));
                 model.addProperty("icon", text(user, "icon"));
                 model.addProperty("title_name", text(video, "title_name"));
-                model.addProperty("cover_url", text(video, "cover_url"));
-                model.addProperty("video_url", text(video, "video_url"));
+                model.addProperty("cover_url", fileUrl(state, video, "cover_url", "cover_name"));
+                model.addProperty("video_url", fileUrl(state, video, "video_url", "video_name"));
                 model.addProperty("create_time", text(praise, "create_time"));
                 found.add(0, model);
             }
@@ -224,7 +231,7 @@ final class MessageOps {
         return false;
     }
 
-    /** comments of others on my videos and replies of others to my comments */
+    /** the comments and replies others made on my videos */
     private static List<String> commentKeys(State state, String me) {
         List<String> keys = new ArrayList<>();
         for (JsonObject comment : state.rows("comments")) {
@@ -232,8 +239,7 @@ final class MessageOps {
                 continue;
             }
             JsonObject video = state.first("videos", "video_id", text(comment, "video_id"));
-            JsonObject father = state.first("comments", "comment_id", text(comment, "father_id"));
-            if (video != null && me.equals(text(video, "user_id")) || father != null && me.equals(text(father, "user_id"))) {
+            if (video != null && me.equals(text(video, "user_id"))) {
                 keys.add(text(comment, "comment_id"));
             }
         }
@@ -298,9 +304,19 @@ final class MessageOps {
         model.addProperty("father_id", text(comment, "father_id").isEmpty()
                 ? text(comment, "comment_id") : text(comment, "father_id"));
         model.addProperty("title_name", text(video, "title_name"));
-        model.addProperty("cover_url", text(video, "cover_url"));
-        model.addProperty("video_url", text(video, "video_url"));
+        model.addProperty("cover_url", fileUrl(state, video, "cover_url", "cover_name"));
+        model.addProperty("video_url", fileUrl(state, video, "video_url", "video_name"));
         return model;
+    }
+
+    /** as the video lists give it: a URL written in the row, else the uploaded file at /files/key */
+    private static String fileUrl(State state, JsonObject video, String urlField, String keyField) {
+        String url = text(video, urlField);
+        String key = text(video, keyField);
+        if (!url.isEmpty() || key.isEmpty() || state.file(key) == null) {
+            return url;
+        }
+        return state.getBaseUrl() + FileRoutes.FILES + key;
     }
 
     private static JsonObject page(List<JsonObject> rows, int page) {
