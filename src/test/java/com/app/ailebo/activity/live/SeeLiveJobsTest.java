@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,6 +22,7 @@ import com.app.ailebo.home.index.view.fragment.HomeLiveFragment;
 import com.app.ailebo.server.BackendServer;
 import com.app.ailebo.server.State;
 import com.app.ailebo.testing.TestBackend;
+import com.google.gson.JsonObject;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -109,6 +111,18 @@ public class SeeLiveJobsTest {
         TestBackend.waitFor(() -> "1 本场点赞".equals(count.getText().toString()));
     }
 
+    /** W4: the viewer follows anchor 1 (seed); unfollow, then follow again */
+    @Test
+    public void w4UnfollowAndFollowTheAnchor() {
+        SeeLiveActivity room = enter();
+        click(room, R.id.live_main_user_guanzhus);
+        TestBackend.waitFor(() -> "取消关注成功".equals(toast()));
+        assertEquals(0, state.find("follows", "follower_id", "2").size());
+        click(room, R.id.live_main_user_guanzhu);
+        TestBackend.waitFor(() -> "关注成功".equals(toast()));
+        assertEquals("1", state.find("follows", "follower_id", "2").get(0).get("followee_id").getAsString());
+    }
+
     /** W16: the anchor ends the live; the viewer's next poll leaves the room and closes it */
     @Test
     public void w16LiveEndedClosesTheScreen() {
@@ -122,15 +136,34 @@ public class SeeLiveJobsTest {
         assertEquals(0, state.find("live_audience", "live_key", "live-key-1").size());
     }
 
+    /** W2: a viewer muted in this room is refused when sending a chat line */
+    @Test
+    public void w2MutedViewerCannotChat() {
+        JsonObject silence = new JsonObject();
+        silence.addProperty("live_key", "live-key-1");
+        silence.addProperty("user_id", "2");
+        state.table("live_silences").add(silence);
+        SeeLiveActivity room = enter();
+        ((EditText) room.findViewById(R.id.edit_text)).setText("主播好");
+        click(room, R.id.btn_send);
+        TestBackend.waitFor(() -> "您已被禁言".equals(toast()));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static void tap(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private SeeLiveActivity enter() {
         Activity host = open(Host.class, new Intent());
+        TestBackend.waitFor(() -> visibleList(host, R.id.rcy_video) != null);
         RecyclerView list = visibleList(host, R.id.rcy_video);
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(list, 1);
         TestBackend.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(SeeLiveActivity.class.getName(), intent.getComponent().getClassName());
@@ -154,7 +187,7 @@ public class SeeLiveJobsTest {
                 return (RecyclerView) view;
             }
         }
-        throw new AssertionError("no list on screen");
+        return null;
     }
 
     private static void collect(View view, List<View> into) {
