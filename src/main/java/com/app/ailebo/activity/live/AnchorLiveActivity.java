@@ -2542,6 +2542,7 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
             R.id.redpacket_template_now_type2,
             R.id.redpacket_tosend,
             R.id.repacket_template_send_img,
+            R.id.repacket_template_send_btn,
             R.id.cl_send_packet,
             R.id.iv_multiple_0,
             R.id.iv_multiple_1,
@@ -2619,6 +2620,13 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
                 break;
             }
 
+            // 发送模板红包: the chosen template's coins and packet count go through the send below.
+            case R.id.repacket_template_send_btn: {
+                TextView coins = redpacketTemplateIndex == 1 ? redpacketItem01CoinCnt : redpacketTemplateIndex == 2 ? redpacketItem02CoinCnt : redpacketItem03CoinCnt;
+                TextView people = redpacketTemplateIndex == 1 ? redpacketItem01PeopleCntVal : redpacketTemplateIndex == 2 ? redpacketItem02PeopleCntVal : redpacketItem03PeopleCntVal;
+                hbEted.setText(coins.getText());
+                hbEted2.setText(people.getText().toString().substring(1));
+            }
             case R.id.repacket_template_send_img: {
                 String c1 = hbEted.getText().toString();
                 String c2 = hbEted2.getText().toString();
@@ -2636,9 +2644,9 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
                     int consumeCnt = Integer.parseInt(c1);
                     int coinCnt = Integer.parseInt(c2);
                     Log.d("bgsee", "consumeCnt2: " + consumeCnt + "---coinCnt2:" + coinCnt);
-                    // When totalCoin is below coinCnt, the recharge popup opens and no request is
-                    // sent.
-                    if (totalCoin.compareTo(BigDecimal.valueOf(coinCnt)) < 0) {
+                    // When totalCoin is below the coins (consumeCnt), the recharge popup opens and
+                    // no request is sent.
+                    if (totalCoin.compareTo(BigDecimal.valueOf(consumeCnt)) < 0) {
                         toChargePopLayout.setVisibility(View.VISIBLE);
                         return;
                     }
@@ -3828,7 +3836,7 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
                             @Override
                             public void run() {
                                 Glide.with(getContext()).load(datas.getData().getImg()).into(explainGoodsImg); //加载真实图片
-                                hidden_productId.setText("￥"+datas.getData().getPrice());
+                                hidden_productId.setText(datas.getData().getProductId());
                                 explainGoodsPrice.setText("￥"+datas.getData().getPrice());
                                 hidden_unit.setText(datas.getData().getUnitId());
                                 hidden_onceState.setText(datas.getData().getOnceState());
@@ -3855,8 +3863,8 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
 
     @Override
     public void doClickonsubtitles(String U_sMainKey,String Nickname,String User_icon,String type) {
-        // Only type "wx" builds a room message; any other type just shows the toast.
-        if(type.equals("wx")){
+        // Users of type "wx" only get the toast; any other type builds a room message.
+        if(!type.equals("wx")){
             LiveRoomMessage liveRoomMessage =new LiveRoomMessage();
             liveRoomMessage.setUser_id(U_sMainKey);
             liveRoomMessage.setNickname(Nickname);

@@ -113,8 +113,8 @@ public class LiveFinishActivity extends BaseActivity {
                 Intent peopleIntent = new Intent();
                 peopleIntent.setClass(getContext(), ZhiBoScreenActivity.class);
                 peopleIntent.putExtra("live_key",live_key);
-                // allMinute is an int extra, unlike live_key, so it has to be read as an int.
-                peopleIntent.putExtra("allMinute",0);
+                // all_minute is an int extra, unlike live_key, so it has to be read as an int.
+                peopleIntent.putExtra("all_minute",0);
                 startActivity(peopleIntent);
                 break;
         }

@@ -616,7 +616,7 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
                     return;
                 }
                 if (TextUtils.isEmpty(newLiveTitle.getText().toString())) {
-                    ToastUtil.showToast(getContext(), "请选择直播封面");
+                    ToastUtil.showToast(getContext(), "请输入直播标题");
                     return;
                 }
                 if (TextUtils.isEmpty(liveCustomId)) {
@@ -650,7 +650,7 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
                     return;
                 }
                 if (TextUtils.isEmpty(newLiveTitle.getText().toString())) {
-                    ToastUtil.showToast(getContext(), "请选择直播封面");
+                    ToastUtil.showToast(getContext(), "请输入直播标题");
                     return;
                 }
                 if (TextUtils.isEmpty(liveCustomId)) {

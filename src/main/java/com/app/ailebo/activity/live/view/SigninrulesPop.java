@@ -87,7 +87,7 @@ public class SigninrulesPop extends PopupWindow {
         Li_Timedelete = (LinearLayout) view.findViewById(R.id.Li_Timedelete);
         Li_Frequencydelete = (LinearLayout) view.findViewById(R.id.Li_Frequencydelete);
         // Each clear button empties one field. Li_Frequencydelete clears the consecutive count,
-        // Li_Timedelete clears the points, and Li_Pointsdelete clears the interval.
+        // Li_Timedelete clears the interval, and Li_Pointsdelete clears the points.
         Li_Frequencydelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,13 +97,13 @@ public class SigninrulesPop extends PopupWindow {
         Li_Timedelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Ed_jifen.setText("");
+                Ed_Intervals.setText("");
             }
         });
         Li_Pointsdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Ed_Intervals.setText("");
+                Ed_jifen.setText("");
             }
         });
 
