@@ -57,6 +57,9 @@ final class FileRoutes {
         String key = (String) form.get("key");
         byte[] file = (byte[]) form.get("file");
         JsonObject video = token == null ? null : state.first("videos", "update_cert", token);
+        if (video == null && token != null) {
+            video = state.first("lives", "update_cert", token); // a live room's cover (HostOps)
+        }
         if (video == null || key == null) {
             error(exchange, 401, "bad token");
             return;

@@ -23,6 +23,7 @@ final class Operations {
 
         // live, shop, reward
         LiveWatchOps.register(server);
+        HostOps.register(server);
         ShopOps.register(server);
 
         // video
