@@ -63,6 +63,9 @@ final class FileRoutes {
             return;
         }
         JsonObject video = token == null ? null : state.first("videos", "update_cert", token);
+        if (video == null && token != null) {
+            video = state.first("lives", "update_cert", token); // a live room's cover (HostOps)
+        }
         if (video == null || key == null) {
             error(exchange, 401, "bad token");
             return;
