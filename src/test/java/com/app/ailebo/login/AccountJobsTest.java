@@ -87,8 +87,7 @@ public class AccountJobsTest {
         type(screen, R.id.tt_register_second_pwd, "abc12345");
         click(screen, R.id.tt_register_btn);
         TestBackend.waitFor(() -> "注册成功".equals(toast()));
-        assertEquals(LoginWithCodeActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginWithCodeActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
         assertLoggedInAs(passwordLogin(phone, "abc12345"), "用户5678");
     }
 
@@ -195,9 +194,9 @@ public class AccountJobsTest {
     }
 
     private ActivityController<HomeActivity> loggedInHome() {
-        Activity login = passwordLogin(VIEWER, "123456");
-        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        Intent home = nextScreen(passwordLogin(VIEWER, "123456"));
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, home).setup();
     }
 
     /** taps the "我的" tab; the personal page's view */
@@ -212,20 +211,22 @@ public class AccountJobsTest {
     }
 
     private static void assertLoggedOut(Activity screen) {
-        TestBackend.waitFor(() -> startedScreen(screen) != null);
-        assertEquals(LoginWithCodeActivity.class.getName(), startedScreen(screen).getComponent().getClassName());
+        assertEquals(LoginWithCodeActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
         assertFalse(SaveCache.isIsLogin());
         assertEquals("", SaveCache.getToken());
     }
 
-    /** the next screen the activity started (the permission requests HomeActivity makes are passed over) */
-    private static Intent startedScreen(Activity screen) {
-        Intent next = shadowOf(screen).peekNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            shadowOf(screen).getNextStartedActivity();
-            next = shadowOf(screen).peekNextStartedActivity();
-        }
-        return next;
+    /** waits for the next screen the app starts and takes it (the permission requests HomeActivity makes are passed over) */
+    private static Intent nextScreen(Activity screen) {
+        TestBackend.waitFor(() -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                shadowOf(screen).getNextStartedActivity();
+                next = shadowOf(screen).peekNextStartedActivity();
+            }
+            return next != null;
+        });
+        return shadowOf(screen).getNextStartedActivity();
     }
 
     private Activity passwordLogin(String phone, String password) {
@@ -238,9 +239,7 @@ public class AccountJobsTest {
     }
 
     private void assertLoggedInAs(Activity screen, String nickname) {
-        TestBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
         assertTrue(SaveCache.isIsLogin());
         assertEquals(nickname, SaveCache.getNickname());
         assertNotNull(server.getState().userByToken(SaveCache.getToken()));
