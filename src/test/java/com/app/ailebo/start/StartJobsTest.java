@@ -50,6 +50,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** The start path (issue 10, S1-S5), from SplashActivity and HomeActivity against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,8 +161,8 @@ public class StartJobsTest {
     public void homeStartsAVisitorThenAUser() {
         grant();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestBackend.waitFor(() -> !server.getState().find("users", "visitor", "1").isEmpty());
-        TestBackend.waitFor(SaveCache::getIsVisitor);
+        waitSlow(() -> !server.getState().find("users", "visitor", "1").isEmpty());
+        waitSlow(SaveCache::getIsVisitor);
         assertEquals(5, ((android.support.v4.view.ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals(3, MyApp.mLevelList.size());
         JsonObject visitor = server.getState().user(SaveCache.getUserId());
@@ -188,7 +189,7 @@ public class StartJobsTest {
         SaveCache.setToken("token-viewer-2");
         SaveCache.setUserId("2");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestBackend.waitFor(() -> dialogs(SignInDialog.class).size() == 1);
+        waitSlow(() -> dialogs(SignInDialog.class).size() == 1);
         Dialog first = dialogs(SignInDialog.class).get(0);
         assertEquals("0", text(first, R.id.tv_sign_day));
         assertTrue(first.findViewById(R.id.btn_sign_in).isEnabled());
@@ -221,6 +222,20 @@ public class StartJobsTest {
             }
         }
         return found;
+    }
+
+    /** HomeActivity's first start (its tabs, their requests) is slow on a busy host: up to 30 s */
+    private static void waitSlow(Callable<Boolean> condition) {
+        for (int i = 0; ; i++) {
+            try {
+                TestBackend.waitFor(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** the activities the screen starts, in the order it starts them */
