@@ -4072,9 +4072,10 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
                             String userCoinCntStr = userCoinCntVal.getText().toString().substring(0, userCoinCntVal.getText().toString().length() - 2);
                             BigDecimal userCoinCnt = new BigDecimal(userCoinCntStr);
                             // If the balance is below the gift price, only the recharge popup is
-                            // shown and no request is sent.
+                            // shown and no request is sent; the next tap may send again.
                             if (userCoinCnt.compareTo(new BigDecimal(presentAdapter.getGiftTemplateResponse().getCoinCnt())) < 0) {
                                 toChargePopLayout.setVisibility(View.VISIBLE);
+                                sendPresentFlag = true;
                             } else {//二者匹配
                                 Call<BaseResultEntity> giftGiveCall = giftService.give(SaveCache.getToken(), zhuboId, hx_chatroom_id, giftId);
                                 giftGiveCall.enqueue(new Callback<BaseResultEntity>() {
