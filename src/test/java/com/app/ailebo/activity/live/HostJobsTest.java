@@ -108,6 +108,14 @@ public class HostJobsTest {
         assertNotNull(live);
         assertEquals("今晚开播", live.get("title_name").getAsString());
         assertEquals(live.get("hx_chatroom_id").getAsString(), next.getStringExtra("room_id"));
+
+        AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, next).setup().get();
+        click(anchor, R.id.live_start_btn);
+        TestBackend.waitFor(() -> "1".equals(live.get("status").getAsString()));
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        TestBackend.waitFor(() -> "直播中".equals(((TextView) anchor.findViewById(R.id.live_room_state)).getText().toString()));
     }
 
     /** A8: the summary's audience button opens the audience list with the minutes, which lists the viewers */
