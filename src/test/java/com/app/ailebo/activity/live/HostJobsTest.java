@@ -118,16 +118,33 @@ public class HostJobsTest {
         TestBackend.waitFor(() -> "直播中".equals(((TextView) anchor.findViewById(R.id.live_room_state)).getText().toString()));
     }
 
-    /** A8: the summary's audience button opens the audience list with the minutes, which lists the viewers */
+    /** A8: ending a live opens the summary; its audience button lists who watched, for all minutes */
     @Test
-    public void reviewAudience() {
-        JsonObject watch = new JsonObject();
-        watch.addProperty("live_key", "live-key-1");
-        watch.addProperty("user_id", "2");
-        watch.addProperty("watch_time", "12");
-        state.table("live_watches").add(watch);
-        Intent intent = new Intent().putExtra("live_key", "live-key-1").putExtra("time", "00:12:00").putExtra("count", "1");
-        LiveFinishActivity finish = Robolectric.buildActivity(LiveFinishActivity.class, intent).setup().get();
+    public void endLiveAndReviewAudience() {
+        JsonObject viewer = new JsonObject();
+        viewer.addProperty("live_id", "1");
+        viewer.addProperty("live_key", "live-key-1");
+        viewer.addProperty("user_id", "2");
+        viewer.addProperty("join_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() - 15 * 60_000)));
+        state.table("live_audience").add(viewer);
+        Intent intent = new Intent().putExtra("live_url", "rtmp://127.0.0.1/live/live-key-1").putExtra("room_id", "room-1")
+                .putExtra("live_key", "live-key-1").putExtra("update_cert", "").putExtra("hs", "竖屏");
+        AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, intent).setup().get();
+        click(anchor, R.id.live_start_btn);
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        TestBackend.waitFor(() -> "直播中".equals(((TextView) anchor.findViewById(R.id.live_room_state)).getText().toString()));
+        click(anchor, R.id.live_main_close_room);
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_left).performClick();
+        TestBackend.waitFor(() -> shadowOf(anchor).peekNextStartedActivity() != null);
+        Intent summary = shadowOf(anchor).getNextStartedActivity();
+        assertEquals(LiveFinishActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals("1", summary.getStringExtra("count"));
+        assertEquals("2", state.first("lives", "live_key", "live-key-1").get("status").getAsString());
+
+        LiveFinishActivity finish = Robolectric.buildActivity(LiveFinishActivity.class, summary).setup().get();
         click(finish, R.id.finish_people_list);
         Intent next = shadowOf(finish).getNextStartedActivity();
         assertEquals(ZhiBoScreenActivity.class.getName(), next.getComponent().getClassName());
