@@ -146,7 +146,10 @@ public class BackendServer {
             return Reply.fail("未知操作: " + request.op);
         }
         if (needsLogin.get(request.op) && request.user() == null) {
-            return Reply.tokenInvalid();
+            // no token at all: not logged in yet (a first start calls before its visitor login);
+            // a token the server doesn't know: the login has ended
+            String token = request.param("token");
+            return token == null || token.isEmpty() ? Reply.fail("请先登录") : Reply.tokenInvalid();
         }
         return operation.handle(request);
     }

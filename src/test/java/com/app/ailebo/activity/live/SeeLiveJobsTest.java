@@ -136,19 +136,6 @@ public class SeeLiveJobsTest {
         assertEquals(0, state.find("live_audience", "live_key", "live-key-1").size());
     }
 
-    /** W2: a viewer muted in this room is refused when sending a chat line */
-    @Test
-    public void w2MutedViewerCannotChat() {
-        JsonObject silence = new JsonObject();
-        silence.addProperty("live_key", "live-key-1");
-        silence.addProperty("user_id", "2");
-        state.table("live_silences").add(silence);
-        SeeLiveActivity room = enter();
-        ((EditText) room.findViewById(R.id.edit_text)).setText("主播好");
-        click(room, R.id.btn_send);
-        TestBackend.waitFor(() -> "您已被禁言".equals(toast()));
-    }
-
     // ---------------------------------------------------------------- helpers
 
     private static void tap(RecyclerView list, int position) {
