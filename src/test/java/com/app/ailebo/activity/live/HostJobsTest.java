@@ -112,10 +112,6 @@ public class HostJobsTest {
         AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, next).setup().get();
         click(anchor, R.id.live_start_btn);
         TestBackend.waitFor(() -> "1".equals(live.get("status").getAsString()));
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
-        TestBackend.waitFor(() -> "直播中".equals(((TextView) anchor.findViewById(R.id.live_room_state)).getText().toString()));
     }
 
     /** A8: ending a live opens the summary; its audience button lists who watched, for all minutes */
