@@ -324,7 +324,8 @@ public class PersonalJobsTest {
 
         me.addProperty("is_real_name", "1");
         click(screen, R.id.btn_bottom);
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         assertEquals("1", me.get("live_flag").getAsString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
