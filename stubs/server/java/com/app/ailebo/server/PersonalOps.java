@@ -117,7 +117,11 @@ final class PersonalOps {
         return Reply.ok(row);
     }
 
-    /** row: MyLevelResponse, the level found from exp_value in level_rules */
+    /**
+     * row: MyLevelResponse, the level found from exp_value in level_rules; the screen weighs
+     * int_value against the next level's limit, so int_value is the points earned (exp_value) and
+     * surplus_int_value the spendable balance; rebate is a fraction (0.9 shows as 9折)
+     */
     static Reply userRank(Request request) {
         JsonObject user = request.user();
         long exp = number(user, "exp_value");
@@ -132,15 +136,16 @@ final class PersonalOps {
         }
         user.addProperty("ugrade", ugrade);
         JsonObject row = new JsonObject();
-        for (String field : new String[]{"nickname", "icon", "alb_id", "create_time", "int_value"}) {
+        for (String field : new String[]{"nickname", "icon", "alb_id", "create_time"}) {
             row.addProperty(field, text(user, field));
         }
+        row.addProperty("int_value", String.valueOf(exp));
         row.addProperty("ugrade", ugrade);
         row.addProperty("surplus_int_value", text(user, "int_value"));
         row.addProperty("next_ugrade", next == null ? ugrade : String.valueOf(Integer.parseInt(ugrade) + 1));
         row.addProperty("next_lowerlimit_integral", next == null ? "" : next);
         row.addProperty("sub_integral", next == null ? "0" : String.valueOf(Long.parseLong(next) - exp));
-        row.addProperty("rebate", String.valueOf(Math.max(5, 10 - Integer.parseInt(ugrade))));
+        row.addProperty("rebate", String.valueOf(Math.max(5, 10 - Integer.parseInt(ugrade)) / 10.0));
         row.addProperty("addition", ugrade);
         return Reply.ok(row);
     }

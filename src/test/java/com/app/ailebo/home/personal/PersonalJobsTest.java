@@ -12,14 +12,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.ailebo.R;
+import com.app.ailebo.activity.video.VideoPlayerActivity;
+import com.app.ailebo.base.MyApp;
 import com.app.ailebo.base.data.SaveCache;
 import com.app.ailebo.home.HomeActivity;
 import com.app.ailebo.home.personal.view.activity.ApplyForActivity;
 import com.app.ailebo.home.personal.view.activity.BindWxActivity;
+import com.app.ailebo.home.personal.view.activity.CollectionListActivity;
 import com.app.ailebo.home.personal.view.activity.JiFenRenWuActivity;
 import com.app.ailebo.home.personal.view.fragment.PersonalFragment;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -30,8 +34,10 @@ import com.app.ailebo.home.personal.view.activity.IntegralExperienceLstActivity;
 import com.app.ailebo.home.personal.view.activity.JiFenTiXianActivity;
 import com.app.ailebo.home.personal.view.activity.LiveListActivity;
 import com.app.ailebo.home.personal.view.activity.MyJiFenActivity;
+import com.app.ailebo.home.personal.view.activity.MyLevelActivity;
 import com.app.ailebo.home.personal.view.activity.ShareFriendAcitivty;
 import com.app.ailebo.home.personal.view.activity.TiXianActivity;
+import com.app.ailebo.home.personal.view.activity.TongXunLuActivity;
 import com.app.ailebo.home.personal.view.activity.ZhuXiaoActivity;
 import com.app.ailebo.home.personal.view.activity.ZhuXiaoXieYiActivity;
 import com.app.ailebo.home.personal.view.activity.PointsCoinActivity;
@@ -41,7 +47,13 @@ import com.app.ailebo.home.personal.view.activity.YaoQingMaActivity;
 import com.app.ailebo.server.BackendServer;
 import com.app.ailebo.server.State;
 import com.app.ailebo.testing.TestBackend;
+import com.dortania.netdata.responsedata.model.LevelList;
+import com.dortania.netdata.responsedata.model.VideoRoomsModel;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -273,6 +285,87 @@ public class PersonalJobsTest {
         LiveListActivity screen = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcy_list);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** the screen an entry of the personal tab opens (the tab hosted as HomeActivity does) */
+    private static Intent fromMyPage(int entry) {
+        SaveCache.setIsLogin(true);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        click(host, entry);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** P3: my level from user_rank (found from my experience), named from the level list HomeActivity loads */
+    @Test
+    public void myLevel() {
+        MyApp.mLevelList = new Gson().fromJson(state.table("level_rules"), new TypeToken<List<LevelList>>() {
+        }.getType());
+        me.addProperty("exp_value", "150");
+        MyLevelActivity screen = Robolectric.buildActivity(MyLevelActivity.class, fromMyPage(R.id.personal_level))
+                .setup().get();
+        TestBackend.waitFor(() -> "白银".equals(text(screen, R.id.chenghao_tv)));
+        assertEquals("用户等级:Lv.2", text(screen, R.id.level_tv));
+        assertEquals("目前积分:150，距离下一级还差850积分", text(screen, R.id.next_level_tv));
+        assertEquals(15, ((ProgressBar) screen.findViewById(R.id.progressbar2)).getProgress());
+        assertEquals("20", text(screen, R.id.ketixian_jifen_tv));
+        assertEquals("8折", text(screen, R.id.tequan1_tv));
+    }
+
+    private void contact(String phone, String name) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", "2");
+        row.addProperty("phone", phone);
+        row.addProperty("name", name);
+        state.table("contacts").add(row);
+    }
+
+    /** P10: the users among my uploaded contacts (an unknown number is no friend); one followed from the list */
+    @Test
+    public void contactsFriends() {
+        contact("13800000003", "阿强");
+        contact("13900000009", "老张");
+        TongXunLuActivity screen = Robolectric.buildActivity(TongXunLuActivity.class,
+                fromMyPage(R.id.personal_tongxunlu)).setup().get();
+        TestBackend.waitFor(() -> "已有2位好友加入爱乐播".equals(text(screen, R.id.title)));
+        RecyclerView list = screen.findViewById(R.id.rcy_list);
+        TextView followed = row(list, 0).findViewById(R.id.btn_attention);
+        assertEquals("已关注", followed.getText().toString());
+        View other = row(list, 1);
+        assertEquals("主播阿强", ((TextView) other.findViewById(R.id.tv_user_name)).getText().toString());
+        other.findViewById(R.id.btn_attention).performClick();
+        TestBackend.waitFor(() -> state.find("follows", "followee_id", "3").size() == 1);
+        TestBackend.waitFor(() -> "已关注".equals(((TextView) row(list, 1).findViewById(R.id.btn_attention)).getText().toString()));
+    }
+
+    /** P11: my favourites show the video I collected; a tap opens the player on them */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void favourites() {
+        JsonObject collected = new JsonObject();
+        collected.addProperty("user_id", "2");
+        collected.addProperty("video_id", "2");
+        state.table("collections").add(collected);
+        CollectionListActivity screen = Robolectric.buildActivity(CollectionListActivity.class,
+                fromMyPage(R.id.personal_collect)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rcy_list);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("5", player.getStringExtra("type"));
+        assertEquals("西湖边的傍晚",
+                ((List<VideoRoomsModel>) player.getSerializableExtra("video_info")).get(0).getTitle_name());
     }
 
     /** P14: the agreement opens; the next step does nothing in the code */
