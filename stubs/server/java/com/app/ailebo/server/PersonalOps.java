@@ -183,6 +183,7 @@ final class PersonalOps {
         JsonObject user = request.user();
         user.addProperty("int_value", String.valueOf(number(user, "int_value") + score));
         user.addProperty("exp_value", String.valueOf(number(user, "exp_value") + score));
+        userRank(request); // the level (ugrade) follows the experience
         record(request.state, request.userId(), text(task, "title"), score, "1", "1");
         record(request.state, request.userId(), text(task, "title"), score, "1", "2");
         return Reply.ok(null);
