@@ -42,7 +42,7 @@ final class FeedOps {
 
     // ---------------------------------------------------------------- live rooms
 
-    /** column_id V1 推荐 (all), V2 同城 (the areacode sent), else one column; row: LiveRoomsResponse */
+    /** column_id V1 推荐 (all), V2 同城 (the areacode sent), else one column; rooms, then reservations; row: LiveRoomsResponse */
     static Reply liveList(Request request) {
         String column = request.param("column_id", "V1");
         List<JsonObject> found = new ArrayList<>();
@@ -53,7 +53,16 @@ final class FeedOps {
                 found.add(live);
             }
         }
-        return Reply.ok(page(request, found, PAGE_SIZE, live -> liveModel(request.state, live)));
+        // then the reserved lives (HostOps), as cards with preFlag
+        for (JsonObject prelive : request.state.find("prelives", "status", "1")) {
+            if (column.equals("V1")
+                    || column.equals("V2") && request.param("areacode", "").equals(text(prelive, "areacode"))
+                    || column.equals(text(prelive, "columnId"))) {
+                found.add(prelive);
+            }
+        }
+        return Reply.ok(page(request, found, PAGE_SIZE, live -> live.has("startTime")
+                ? HostOps.preliveCard(request, live) : liveModel(request.state, live)));
     }
 
     /** followlist: type "1" the followed users' videos (VideoOps), other types their live rooms */

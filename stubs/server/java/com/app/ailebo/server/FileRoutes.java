@@ -18,8 +18,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * POST /upload: multipart/form-data with token (a video's update_cert from requestvideo, or the
- * avatar's from useredit 99), key (its icon_name, or its
+ * POST /upload: multipart/form-data with token (a video's update_cert from requestvideo, a live
+ * room's or a reservation's (HostOps), or the avatar's from useredit 99), key (its icon_name, or its
  * video_name or cover_name) and file; the file is kept under the key, and the video is published once
  * its video file is there. Answers 200 {key, hash} or 401/400 {error}.
  * GET /files/key: the file's bytes (a RANGE "bytes=N-" gives the rest from N, 206).
@@ -63,14 +63,16 @@ final class FileRoutes {
             return;
         }
         JsonObject video = token == null ? null : state.first("videos", "update_cert", token);
+        JsonObject live = token == null ? null : state.first("lives", "update_cert", token);
         if (video == null && token != null) {
-            video = state.first("lives", "update_cert", token); // a live room's cover (HostOps)
+            // a live room's cover, or any image of its room (the voice live's background), or a reservation's cover (HostOps)
+            video = live != null ? live : state.first("prelives", "update_cert", token);
         }
         if (video == null || key == null) {
             error(exchange, 401, "bad token");
             return;
         }
-        if (!key.equals(VideoOps.text(video, "video_name")) && !key.equals(VideoOps.text(video, "cover_name"))) {
+        if (video != live && !key.equals(VideoOps.text(video, "video_name")) && !key.equals(VideoOps.text(video, "cover_name"))) {
             error(exchange, 401, "key does not match the token");
             return;
         }
@@ -81,6 +83,9 @@ final class FileRoutes {
         state.putFile(key, file);
         if (key.equals(VideoOps.text(video, "video_name"))) {
             video.addProperty("status", "1");
+        }
+        if (video == live && !key.equals(VideoOps.text(live, "cover_name"))) {
+            live.addProperty("image_name", key); // the room's newest image (a voice live's background)
         }
         uploaded(exchange, key, file);
     }

@@ -20,6 +20,10 @@ import java.util.UUID;
  * (duration, liveSignAmount, liveType, times). live_audience is read when the live stops: each
  * viewer still there becomes a row of live_watches (live_key, user_id, watch_time in minutes).
  * send_giftsms keeps live_sms (live_key, minute, sms_content, user_ids).
+ * Reserved lives (prelives: id, userId, title, columnId/columnName, areacode, locationCode/Label,
+ * password, isSign, rule/ruleName, startTime, coverUrl, cover_name, update_cert, status "1" reserved,
+ * "2" live (liveId: its room), "0" ended) and their viewers' subscriptions (prelive_orders:
+ * preliveId, user_id).
  */
 final class HostOps {
     private HostOps() {
@@ -34,6 +38,15 @@ final class HostOps {
         server.on("livewatchlist", HostOps::liveWatchList);
         server.on("send_giftsms", HostOps::sendGiftSms);
         server.on("app-api/live/areaJson", HostOps::areaJson);
+        server.on("app-api/addPrelive", HostOps::addPrelive);
+        server.on("app-api/updPrelive", HostOps::updPrelive);
+        server.on("app-api/getPrelive", HostOps::getPrelive);
+        server.on("app-api/rmPrelive", HostOps::rmPrelive);
+        server.on("app-api/startPrelive", HostOps::startPrelive);
+        server.on("app-api/stopPrelive", HostOps::stopPrelive);
+        server.on("app-api/orderPrelive", HostOps::orderPrelive);
+        server.on("app-api/cancelPrelive", HostOps::cancelPrelive);
+        server.on("app-api/videoLive", HostOps::videoLive);
     }
 
     /** the caller's newest room (row: IsLiveingResponseData); result "0" when there is none */
@@ -71,7 +84,8 @@ final class HostOps {
         live.addProperty("landscape_flag", request.param("landscapeFlag", "0"));
         live.addProperty("preliveId", request.param("preliveId", ""));
         live.addProperty("cover_name", "live-cover-" + key + ".jpg");
-        live.addProperty("cover_url", state.getBaseUrl() + FileRoutes.FILES + text(live, "cover_name"));
+        // a reservation going live brings its cover (coverUrl)
+        live.addProperty("cover_url", request.param("coverUrl", state.getBaseUrl() + FileRoutes.FILES + text(live, "cover_name")));
         live.addProperty("update_cert", UUID.randomUUID().toString().replace("-", ""));
         live.addProperty("rtmp_url", "rtmp://127.0.0.1/live/" + key);
         live.addProperty("hls_url", "http://127.0.0.1/live/" + key + ".m3u8");
@@ -111,7 +125,8 @@ final class HostOps {
             return Reply.fail("直播间不存在");
         }
         live.addProperty("mode_type", request.param("type", "1"));
-        live.addProperty("image_url", request.param("image_url", ""));
+        String image = request.param("image_url", "");
+        live.addProperty("image_url", image.isEmpty() || image.contains("/") ? image : request.state.getBaseUrl() + FileRoutes.FILES + image);
         return Reply.ok(null);
     }
 
@@ -209,6 +224,194 @@ final class HostOps {
         JsonObject row = new JsonObject();
         row.add("root", root);
         return Reply.ok(row);
+    }
+
+    // ---------------------------------------------------------------- reserved lives
+
+    /** a new reservation (status "1"); row: ReserveLiveResponseData with the cover's upload key and token */
+    static Reply addPrelive(Request request) {
+        State state = request.state;
+        JsonObject prelive = new JsonObject();
+        prelive.addProperty("id", state.nextId("prelives", "id"));
+        prelive.addProperty("userId", request.userId());
+        prelive.addProperty("status", "1");
+        Reply refused = fillPrelive(request, prelive, true);
+        if (refused != null) {
+            return refused;
+        }
+        state.table("prelives").add(prelive);
+        return Reply.ok(reserved(prelive));
+    }
+
+    /** changes the caller's reservation id; coverUploadFlag "0" gives a new cover key to upload to */
+    static Reply updPrelive(Request request) {
+        JsonObject prelive = ownPrelive(request, request.param("id", ""));
+        if (prelive == null || !"1".equals(text(prelive, "status"))) {
+            return Reply.fail("预约直播不存在");
+        }
+        Reply refused = fillPrelive(request, prelive, "0".equals(request.param("coverUploadFlag")));
+        return refused != null ? refused : Reply.ok(reserved(prelive));
+    }
+
+    /** the caller's reservation; row: GetPreLiveResponseData */
+    static Reply getPrelive(Request request) {
+        JsonObject prelive = ownPrelive(request, request.param("preliveId", ""));
+        if (prelive == null || !"1".equals(text(prelive, "status"))) {
+            return Reply.fail("预约直播不存在");
+        }
+        JsonObject row = prelive.deepCopy();
+        row.remove("update_cert");
+        return Reply.ok(row);
+    }
+
+    /** cancels the caller's reservation, with its subscriptions */
+    static Reply rmPrelive(Request request) {
+        JsonObject prelive = ownPrelive(request, request.param("preliveId", ""));
+        if (prelive == null || !"1".equals(text(prelive, "status"))) {
+            return Reply.fail("预约直播不存在");
+        }
+        request.state.table("prelives").remove(prelive);
+        for (JsonObject order : request.state.find("prelive_orders", "preliveId", text(prelive, "id"))) {
+            request.state.table("prelive_orders").remove(order);
+        }
+        return Reply.ok(null);
+    }
+
+    /** the reservation goes live in the caller's room created for it (createliveroom with its preliveId) */
+    static Reply startPrelive(Request request) {
+        JsonObject prelive = ownPrelive(request, request.param("preliveId", ""));
+        if (prelive == null || "0".equals(text(prelive, "status"))) {
+            return Reply.fail("预约直播不存在");
+        }
+        JsonObject live = null;
+        for (JsonObject room : request.state.find("lives", "preliveId", text(prelive, "id"))) {
+            live = "1".equals(text(room, "status")) ? room : live;
+        }
+        if (live == null) {
+            return Reply.fail("直播间未开启");
+        }
+        prelive.addProperty("status", "2");
+        prelive.addProperty("liveId", text(live, "live_id"));
+        return Reply.ok(null);
+    }
+
+    /** the reservation's live has ended */
+    static Reply stopPrelive(Request request) {
+        JsonObject prelive = ownPrelive(request, request.param("preliveId", ""));
+        if (prelive == null) {
+            return Reply.fail("预约直播不存在");
+        }
+        prelive.addProperty("status", "0");
+        return Reply.ok(null);
+    }
+
+    /** a viewer subscribes to a reservation that has not ended */
+    static Reply orderPrelive(Request request) {
+        JsonObject prelive = request.state.first("prelives", "id", request.param("preliveId", ""));
+        if (prelive == null || "0".equals(text(prelive, "status"))) {
+            return Reply.fail("预约直播不存在");
+        }
+        if (!subscribed(request.state, text(prelive, "id"), request.userId())) {
+            JsonObject order = new JsonObject();
+            order.addProperty("preliveId", text(prelive, "id"));
+            order.addProperty("user_id", request.userId());
+            request.state.table("prelive_orders").add(order);
+        }
+        return Reply.ok(null);
+    }
+
+    static Reply cancelPrelive(Request request) {
+        for (JsonObject order : request.state.find("prelive_orders", "preliveId", request.param("preliveId", ""))) {
+            if (text(order, "user_id").equals(request.userId())) {
+                request.state.table("prelive_orders").remove(order);
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    /** the reservation under a video; row: VideoLiveModel (preliveStatus 1 reserved, 2 live, 0 ended) */
+    static Reply videoLive(Request request) {
+        JsonObject prelive = request.state.first("prelives", "id", request.param("preliveId", ""));
+        if (prelive == null) {
+            return Reply.fail("预约直播不存在");
+        }
+        JsonObject live = request.state.first("lives", "live_id", text(prelive, "liveId"));
+        JsonObject row = new JsonObject();
+        row.addProperty("preliveId", text(prelive, "id"));
+        row.addProperty("preliveTitle", text(prelive, "title"));
+        row.addProperty("preliveBeginTime", text(prelive, "startTime"));
+        row.addProperty("preliveStatus", (int) number(text(prelive, "status")));
+        row.addProperty("subscribeFlag", subscribed(request.state, text(prelive, "id"), request.userId()));
+        row.addProperty("liveId", text(prelive, "liveId"));
+        row.addProperty("passFlag", live != null && !text(live, "room_password").isEmpty());
+        return Reply.ok(row);
+    }
+
+    /** a reservation as a card of livelist (LiveRoomsModel with preFlag) */
+    static JsonObject preliveCard(Request request, JsonObject prelive) {
+        JsonObject anchor = request.state.user(text(prelive, "userId"));
+        JsonObject card = new JsonObject();
+        card.addProperty("user_id", text(prelive, "userId"));
+        card.addProperty("nickname", text(anchor, "nickname"));
+        card.addProperty("user_icon", text(anchor, "icon"));
+        card.addProperty("title_name", text(prelive, "title"));
+        card.addProperty("cover_url", text(prelive, "coverUrl"));
+        card.addProperty("preFlag", true);
+        card.addProperty("preLiveId", text(prelive, "id"));
+        card.addProperty("startTime", text(prelive, "startTime"));
+        card.addProperty("subscribeFlag", subscribed(request.state, text(prelive, "id"), request.userId()));
+        return card;
+    }
+
+    /** the reservation's fields from addPrelive/updPrelive; a new cover key when newCover; a refusal or null */
+    private static Reply fillPrelive(Request request, JsonObject prelive, boolean newCover) {
+        State state = request.state;
+        if (request.param("title", "").trim().isEmpty()) {
+            return Reply.fail("请输入直播标题");
+        }
+        if (time(request.param("startTime", "")) <= System.currentTimeMillis()) {
+            return Reply.fail("请选择预约时间");
+        }
+        JsonObject column = state.first("columns", "custom_id", request.param("columnId", ""));
+        if (column == null) {
+            return Reply.fail("请选择直播类型");
+        }
+        for (String field : new String[]{"title", "areacode", "columnId", "locationCode", "locationLabel", "password", "rule", "startTime"}) {
+            prelive.addProperty(field, request.param(field, ""));
+        }
+        prelive.addProperty("columnName", text(column, "name"));
+        prelive.addProperty("isSign", text(prelive, "password").isEmpty() ? "0" : "1");
+        JsonObject rule = state.first("level_rules", "rule_id", text(prelive, "rule"));
+        prelive.addProperty("ruleName", rule == null ? "" : text(rule, "name"));
+        if (newCover) {
+            prelive.addProperty("cover_name", "prelive-cover-" + text(prelive, "id") + "-" + UUID.randomUUID().toString().substring(0, 8) + ".jpg");
+            prelive.addProperty("coverUrl", state.getBaseUrl() + FileRoutes.FILES + text(prelive, "cover_name"));
+            prelive.addProperty("coverUploadFlag", "0");
+        }
+        prelive.addProperty("update_cert", UUID.randomUUID().toString().replace("-", ""));
+        return null;
+    }
+
+    private static JsonObject reserved(JsonObject prelive) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"areacode", "columnId", "columnName", "coverUploadFlag", "coverUrl", "cover_name", "update_cert", "title", "startTime"}) {
+            row.addProperty(field, text(prelive, field));
+        }
+        return row;
+    }
+
+    private static JsonObject ownPrelive(Request request, String id) {
+        JsonObject prelive = request.state.first("prelives", "id", id);
+        return prelive != null && text(prelive, "userId").equals(request.userId()) ? prelive : null;
+    }
+
+    private static boolean subscribed(State state, String preliveId, String userId) {
+        for (JsonObject order : state.find("prelive_orders", "preliveId", preliveId)) {
+            if (text(order, "user_id").equals(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<JsonObject> watchers(Request request, JsonObject live) {

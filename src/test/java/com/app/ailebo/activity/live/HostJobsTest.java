@@ -2,21 +2,35 @@ package com.app.ailebo.activity.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.app.ailebo.R;
+import com.app.ailebo.activity.video.VideoPlayerActivity;
+import com.app.ailebo.activity.video.fragment.VideoPlayerFragment;
 import com.app.ailebo.base.data.SaveCache;
+import com.app.ailebo.home.index.view.fragment.LiveMainFragment;
 import com.app.ailebo.server.BackendServer;
 import com.app.ailebo.server.State;
 import com.app.ailebo.testing.TestBackend;
+import com.dortania.netdata.responsedata.model.VideoRoomsModel;
 import com.google.gson.JsonObject;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -27,16 +41,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 
 /** Hosting a live (issue 15) as the seeded anchor 1. */
 @RunWith(RobolectricTestRunner.class)
 public class HostJobsTest {
     private BackendServer server;
     private State state;
+
+    /** hosts one home fragment, as HomeActivity does */
+    public static class Host extends com.trello.rxlifecycle2.components.support.RxAppCompatActivity {
+        static android.support.v4.app.Fragment next;
+
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            android.widget.FrameLayout frame = new android.widget.FrameLayout(this);
+            frame.setId(View.generateViewId());
+            setContentView(frame);
+            getSupportFragmentManager().beginTransaction().add(frame.getId(), next).commitNow();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -55,6 +94,64 @@ public class HostJobsTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through after a post
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** a picture the user took (TakePhoto's result) */
+    private static TResult picture(Activity activity) throws IOException {
+        File file = new File(activity.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return TResult.of(TImage.of(file.getAbsolutePath(), TImage.FromType.CAMERA));
+    }
+
+    /** anchor 1's reservation for tomorrow, as addPrelive keeps it, its cover uploaded; its id */
+    private String prelive(String title) {
+        String id = state.nextId("prelives", "id");
+        JsonObject prelive = new JsonObject();
+        prelive.addProperty("id", id);
+        prelive.addProperty("userId", "1");
+        prelive.addProperty("status", "1");
+        prelive.addProperty("title", title);
+        prelive.addProperty("columnId", "3");
+        prelive.addProperty("columnName", "带货");
+        prelive.addProperty("areacode", "86");
+        prelive.addProperty("locationCode", "3301");
+        prelive.addProperty("locationLabel", "浙江省杭州市");
+        prelive.addProperty("password", "");
+        prelive.addProperty("isSign", "0");
+        prelive.addProperty("rule", "1");
+        prelive.addProperty("ruleName", "青铜");
+        prelive.addProperty("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:00")
+                .format(new Date(System.currentTimeMillis() + 24 * 3600_000L)));
+        prelive.addProperty("cover_name", "prelive-cover-" + id + ".png");
+        prelive.addProperty("coverUrl", server.getBaseUrl() + "/files/prelive-cover-" + id + ".png");
+        prelive.addProperty("update_cert", "cert-prelive-" + id);
+        state.table("prelives").add(prelive);
+        state.putFile("prelive-cover-" + id + ".png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        return id;
+    }
+
+    /** the home live list (推荐) as HomeLiveFragment shows it, once it holds `count` cards */
+    private static RecyclerView liveList(int count) {
+        LiveMainFragment fragment = new LiveMainFragment();
+        fragment.custom_id = "-1";
+        Host.next = fragment;
+        Activity host = Robolectric.buildActivity(Host.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.rcy_video);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    private static View card(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static View dialogView() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static View byText(View view, String text) {
@@ -148,5 +245,180 @@ public class HostJobsTest {
         ZhiBoScreenActivity audience = Robolectric.buildActivity(ZhiBoScreenActivity.class, next).setup().get();
         android.support.v7.widget.RecyclerView list = audience.findViewById(R.id.rcy_list);
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** A2: a reservation needs its time; with it, addPrelive and the cover upload end on the success dialog, and the card shows in the live list */
+    @Test
+    public void reserveALive() throws Exception {
+        SaveCache.setUserId("1");
+        NewLiveRoomActivity screen = Robolectric.buildActivity(NewLiveRoomActivity.class).setup().get();
+        TestBackend.waitFor(() -> !((TextView) screen.findViewById(R.id.new_live_rule)).getText().toString().isEmpty()
+                && !((TextView) screen.findViewById(R.id.new_live_type)).getText().toString().isEmpty());
+        screen.takeSuccess(picture(screen));
+        ((EditText) screen.findViewById(R.id.new_live_title)).setText("周末预告");
+        TestBackend.waitFor(() -> {
+            screen.findViewById(R.id.reserve_live_btn).performClick();
+            return ShopJobsTest.toast() != null && !"请选择直播封面".equals(ShopJobsTest.toast());
+        });
+        assertEquals("请选择预约时间", ShopJobsTest.toast());
+
+        // tomorrow, in the time picker
+        click(screen, R.id.ll_reserve_time);
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialogView(), NumberPicker.class, wheels);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        wheels.get(0).setValue(tomorrow.get(Calendar.YEAR));
+        wheels.get(1).setValue(tomorrow.get(Calendar.MONTH) + 1);
+        wheels.get(2).setValue(tomorrow.get(Calendar.DAY_OF_MONTH));
+        byText(dialogView(), "确定").performClick();
+        click(screen, R.id.reserve_live_btn);
+        TestBackend.waitFor(() -> byText(dialogView(), "你已成功预约一场直播") != null);
+        JsonObject prelive = state.first("prelives", "title", "周末预告");
+        assertEquals("3", prelive.get("columnId").getAsString());
+        assertNotNull(state.file(prelive.get("cover_name").getAsString()));
+
+        RecyclerView list = liveList(3);
+        assertEquals("周末预告", ((TextView) card(list, 2).findViewById(R.id.tv_description)).getText().toString());
+        assertEquals("预约操作...", ((TextView) card(list, 2).findViewById(R.id.tv_operate)).getText().toString());
+    }
+
+    /** A3: from the own reserved card: edit (getPrelive, updPrelive), cancel (rmPrelive), live now (createliveroom, startPrelive; stopPrelive on close) */
+    @Test
+    public void manageAReservation() throws Exception {
+        SaveCache.setUserId("1");
+        String first = prelive("预告一");
+        String second = prelive("预告二");
+        RecyclerView list = liveList(4);
+        Activity home = (Activity) list.getContext();
+
+        card(list, 2).findViewById(R.id.tv_operate).performClick();
+        byText(dialogView(), "编辑预约").performClick();
+        TestBackend.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        NewLiveRoomActivity edit = Robolectric.buildActivity(NewLiveRoomActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("确认修改", ((TextView) edit.findViewById(R.id.new_live_btn)).getText().toString());
+        assertEquals("预告一", ((EditText) edit.findViewById(R.id.new_live_title)).getText().toString());
+        ((EditText) edit.findViewById(R.id.new_live_title)).setText("预告一(改)");
+        click(edit, R.id.ll_reserve_area);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        byText(dialogView(), "确定").performClick();
+        click(edit, R.id.new_live_btn);
+        TestBackend.waitFor(() -> byText(dialogView(), "你已成功预约一场直播") != null);
+        assertEquals("预告一(改)", state.first("prelives", "id", first).get("title").getAsString());
+
+        card(list, 3).findViewById(R.id.tv_operate).performClick();
+        byText(dialogView(), "取消预约").performClick();
+        dialogView().findViewById(R.id.base_dialog_right).performClick();
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertNull(state.first("prelives", "id", second));
+
+        card(list, 2).findViewById(R.id.tv_operate).performClick();
+        byText(dialogView(), "立即开播").performClick();
+        TestBackend.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent live = shadowOf(home).getNextStartedActivity();
+        assertEquals(AnchorLiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(first, live.getStringExtra("preliveId"));
+        AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, live).setup().get();
+        click(anchor, R.id.live_start_btn);
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        JsonObject prelive = state.first("prelives", "id", first);
+        TestBackend.waitFor(() -> "2".equals(prelive.get("status").getAsString()));
+        click(anchor, R.id.live_main_close_room);
+        dialogView().findViewById(R.id.base_dialog_left).performClick();
+        TestBackend.waitFor(() -> "0".equals(prelive.get("status").getAsString()));
+    }
+
+    /** A4: a viewer subscribes under a video linked to a reservation (videoLive, orderPrelive) and cancels (cancelPrelive) */
+    @Test
+    public void subscribeToAReservation() {
+        SaveCache.setUserId("2");
+        SaveCache.setToken("token-viewer-2");
+        SaveCache.setIsLogin(true);
+        String id = prelive("明晚带货");
+        VideoRoomsModel video = new VideoRoomsModel();
+        video.setVideo_id("1");
+        video.setUser_id("1");
+        video.setTitle_name("预告片");
+        video.setPrelive_id(id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("video_info", (Serializable) new ArrayList<>(Collections.singletonList(video)))
+                .putExtra("page", 1).putExtra("position", 0).putExtra("custom_id", "-1").putExtra("type", "1").putExtra("all_size", 1);
+        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        View page = null;
+        for (android.support.v4.app.Fragment fragment : player.get().getSupportFragmentManager().getFragments()) {
+            page = fragment instanceof VideoPlayerFragment ? fragment.getView() : page;
+        }
+        TextView subscribe = page.findViewById(R.id.tv_subscribe_prelive);
+        TestBackend.waitFor(() -> subscribe.isShown() && "订阅".equals(subscribe.getText().toString()));
+        assertEquals("明晚带货", ((TextView) page.findViewById(R.id.tv_pre_live_title)).getText().toString());
+
+        subscribe.performClick();
+        TestBackend.waitFor(() -> "已订阅".equals(subscribe.getText().toString()));
+        assertEquals(1, state.find("prelive_orders", "preliveId", id).size());
+        subscribe.performClick();
+        TestBackend.waitFor(() -> "订阅".equals(subscribe.getText().toString()));
+        assertEquals(0, state.find("prelive_orders", "preliveId", id).size());
+        player.pause().stop().destroy();
+    }
+
+    /**
+     * A5: voice mode with an uploaded background goes live with it (live_mode); in voice mode the
+     * flip is refused, in video mode a background is; the more menu goes back to video; beauty; the
+     * assistant page.
+     */
+    @Test
+    public void runTheBroadcast() throws Exception {
+        JsonObject room = state.first("lives", "live_key", "live-key-1");
+        room.addProperty("update_cert", "cert-live-1");
+        Intent intent = new Intent().putExtra("live_url", "rtmp://127.0.0.1/live/live-key-1").putExtra("room_id", "room-1")
+                .putExtra("live_key", "live-key-1").putExtra("update_cert", "cert-live-1").putExtra("hs", "竖屏");
+        AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, intent).setup().get();
+        click(anchor, R.id.live_yuyin_bg);
+        anchor.takeSuccess(picture(anchor));
+        TestBackend.waitFor(() -> "视频直播中，无法修改直播间背景".equals(ShopJobsTest.toast()));
+
+        click(anchor, R.id.live_yuyin);
+        assertEquals(View.GONE, anchor.findViewById(R.id.live_meiyan).getVisibility());
+        anchor.takeSuccess(picture(anchor));
+        TestBackend.waitFor(() -> room.has("image_name"));
+        click(anchor, R.id.live_start_btn);
+        TestBackend.waitFor(() -> room.has("mode_type") && "2".equals(room.get("mode_type").getAsString()));
+        assertTrue(room.get("image_url").getAsString().endsWith("/files/" + room.get("image_name").getAsString()));
+
+        click(anchor, R.id.live_main_add_more);
+        popupView().findViewById(R.id.live_more_fanzhuan).performClick();
+        assertEquals("语音直播，无法使用该功能", ShopJobsTest.toast());
+        click(anchor, R.id.live_main_add_more);
+        popupView().findViewById(R.id.live_more_shipin).performClick();
+        TestBackend.waitFor(() -> "1".equals(room.get("mode_type").getAsString()));
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.live_meiyan).getVisibility());
+
+        click(anchor, R.id.live_meiyan);
+        ((SeekBar) popupView().findViewById(R.id.bf_seekbar)).setProgress(30);
+        assertEquals(30, SaveCache.getProgress());
+
+        click(anchor, R.id.live_zhuli);
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.zl_list).getVisibility());
+        assertEquals("https://shop.live.example/assistant.html?token=token-anchor-1&liveKey=live-key-1",
+                shadowOf((WebView) anchor.findViewById(R.id.h5_laxin_webview)).getLastLoadedUrl());
+    }
+
+    private static View popupView() {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) {
+            into.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, into);
+            }
+        }
     }
 }
