@@ -23,7 +23,7 @@ import java.util.UUID;
  * Reserved lives (prelives: id, userId, title, columnId/columnName, areacode, locationCode/Label,
  * password, isSign, rule/ruleName, startTime, coverUrl, cover_name, update_cert, status "1" reserved,
  * "2" live (liveId: its room), "0" ended) and their viewers' subscriptions (prelive_orders:
- * preliveId, user_id).
+ * preliveId, user_id). live_sign_settings: the points range an anchor's sign-in rule may give.
  */
 final class HostOps {
     private HostOps() {
@@ -38,6 +38,7 @@ final class HostOps {
         server.on("livewatchlist", HostOps::liveWatchList);
         server.on("send_giftsms", HostOps::sendGiftSms);
         server.on("app-api/live/areaJson", HostOps::areaJson);
+        server.on("app-api/live/liveInfo", HostOps::liveInfo);
         server.on("app-api/addPrelive", HostOps::addPrelive);
         server.on("app-api/updPrelive", HostOps::updPrelive);
         server.on("app-api/getPrelive", HostOps::getPrelive);
@@ -224,6 +225,12 @@ final class HostOps {
         JsonObject row = new JsonObject();
         row.add("root", root);
         return Reply.ok(row);
+    }
+
+    /** the sign-in points range (row: LiveInfoResponse) */
+    static Reply liveInfo(Request request) {
+        List<JsonObject> settings = request.state.rows("live_sign_settings");
+        return Reply.ok(settings.isEmpty() ? null : settings.get(0));
     }
 
     // ---------------------------------------------------------------- reserved lives
