@@ -33,7 +33,8 @@ import java.util.UUID;
  * fans_id), fan_clubs (zhubo_id, joinCoin), wallets (user_id, totalCoin, totalCash) with points
  * in users.int_value, gift_templates, gift_records, coin_templates, coin_orders (payState "0":
  * WeChat pay is absent, an order stays unpaid), point_settings (pointExchangeCoinRatio),
- * red_packet_templates, red_packets (amounts still to take in "amounts") and red_packet_takes.
+ * red_packet_templates, red_packets (amounts still to take in "amounts"), red_packet_takes and
+ * live_shares (live_key, user_id).
  * <p>
  * What the real backend pushed into a chat room through the chat service (gifts, red packets,
  * fan joins, kicks, sign-ins, quick replies) goes through the chat stand-in of this process,
@@ -52,7 +53,7 @@ final class LiveWatchOps {
         server.on("leave_live", LiveWatchOps::leaveLive);
         server.onOpen("app-api/praise/count", LiveWatchOps::praiseCount);
         server.on("app-api/hx/parise", LiveWatchOps::hxAnnounce);
-        server.on("app-api/hx/share", LiveWatchOps::hxAnnounce);
+        server.on("app-api/hx/share", LiveWatchOps::hxShare);
         server.on("app-api/live/userList", LiveWatchOps::userList);
         server.on("app-api/grant/resources", LiveWatchOps::grantResources);
         server.on("app-api/grant/silenceCheck", LiveWatchOps::silenceCheck);
@@ -133,10 +134,20 @@ final class LiveWatchOps {
         return Reply.ok(count);
     }
 
-    /** hx/parise and hx/share: told to the room's anchor; only the room must exist */
+    /** hx/parise: told to the room's anchor; only the room must exist */
     static Reply hxAnnounce(Request request) {
         JsonObject live = request.state.first("lives", "hx_chatroom_id", request.param("chatroomId", ""));
         return live == null ? Reply.fail("直播间不存在") : Reply.ok(null);
+    }
+
+    /** hx/share: the share is kept in live_shares (live_key, user_id, create_time) */
+    static Reply hxShare(Request request) {
+        JsonObject live = request.state.first("lives", "hx_chatroom_id", request.param("chatroomId", ""));
+        if (live == null) {
+            return Reply.fail("直播间不存在");
+        }
+        request.state.table("live_shares").add(pair(text(live, "live_key"), request.userId()));
+        return Reply.ok(null);
     }
 
     /** the full audience list (live/userList); row: LivePeopleListResponse */
