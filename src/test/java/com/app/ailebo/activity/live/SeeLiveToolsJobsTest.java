@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -243,6 +244,9 @@ public class SeeLiveToolsJobsTest {
         assertTrue(next.getStringExtra("url").endsWith("&unitId=5011"));
         assertEquals("1", next.getStringExtra("type"));
         assertEquals("false", next.getStringExtra("hasOrdered"));
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, next);
+        assertEquals(next.getStringExtra("url"), shadowOf((WebView) detail.findViewById(R.id.web_goods_detail)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btnBuy).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers
