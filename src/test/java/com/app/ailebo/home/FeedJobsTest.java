@@ -127,6 +127,18 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void f2HotVideosMostWatchedFirst() {
+        Activity host = host(new HotFragment());
+        RecyclerView list = visibleList(host, R.id.rcy_video);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("西湖边的傍晚", text(list, 0, R.id.tv_description));
+        tap(list, 0);
+        Intent player = shadowOf(host).getNextStartedActivity();
+        assertEquals("V3", player.getStringExtra("custom_id"));
+        assertEquals("2", player.getStringExtra("type"));
+    }
+
+    @Test
     public void f3FollowFeedShowsOnlyWhatIFollowAndChangesWithAFollow() {
         Activity host = host(new AttentionFragment());
         RecyclerView live = visibleList(host, R.id.rcy_in_live);
@@ -157,6 +169,37 @@ public class FeedJobsTest {
         LiveRoomInfoData data = (LiveRoomInfoData) room.getSerializableExtra("data");
         assertEquals("live-key-2", data.getData().getLive_key());
         assertEquals(1, server.getState().find("live_audience", "live_key", "live-key-2").size());
+    }
+
+    @Test
+    public void f5SearchFollowAndHistory() {
+        SearchActivity search = open(SearchActivity.class, new Intent());
+        EditText edit = search.findViewById(R.id.search_edit);
+        RecyclerView list = search.findViewById(R.id.rcy_list);
+        for (String key : new String[]{"一", "二", "三", "四", "五", "阿强"}) {
+            edit.setText(key);
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            // "正在搜索" covers the screen until the reply is shown; the next key is typed after it
+            TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("主播阿强", text(list, 0, R.id.tv_user_name));
+        assertEquals("+关注", text(list, 0, R.id.btn_attention));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_attention).performClick();
+        TestBackend.waitFor(() -> "已关注".equals(text(list, 0, R.id.btn_attention)));
+        assertEquals(1, server.getState().find("follows", "followee_id", "3").size());
+
+        // a new search starts from page 1: only its own results
+        edit.setText("主播");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        // the history keeps the last 5 searches: reopened, it lists them without the first one
+        SearchActivity again = open(SearchActivity.class, new Intent());
+        List<String> shown = texts(again);
+        assertTrue(shown.contains("主播") && shown.contains("阿强") && shown.contains("四"));
+        assertFalse(shown.contains("一") || shown.contains("二"));
     }
 
     @Test
@@ -311,7 +354,16 @@ public class FeedJobsTest {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
+    /** when tap() last tapped: ButtonUtils ignores a list tap within 1 s of the last one (static, kept between tests) */
+    private static long lastTap;
+
     private static void tap(RecyclerView list, int position) {
+        try {
+            Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        lastTap = System.currentTimeMillis();
         list.scrollToPosition(position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
