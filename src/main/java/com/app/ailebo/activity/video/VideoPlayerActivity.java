@@ -610,6 +610,7 @@ public class VideoPlayerActivity extends BaseActivity {
             if (data.getCode() == 1) {
                 if (data.getResult().getCode().equals("1")) {
                     video_info.addAll(data.getRow().getData());
+                    pagerAdapter.notifyDataSetChanged();
                     // isAllData becomes true once the loaded count reaches the server total. For
                     // example, 45 of 45 stops paging, while 40 of 45 keeps it going.
                     if (video_info.size() < data.getRow().getTotal()) {
@@ -647,6 +648,7 @@ public class VideoPlayerActivity extends BaseActivity {
         public void onNext(BaseResultEntity<UserHomeInfoResponse> data) {
             if (data.getCode() == 1) {
                 video_info.addAll(data.getRow().getData());
+                pagerAdapter.notifyDataSetChanged();
                 if (video_info.size() < data.getRow().getTotal()) {
                     isAllData = false;
                 } else {
@@ -677,6 +679,7 @@ public class VideoPlayerActivity extends BaseActivity {
                     // A missing row or data array counts as a failure and rolls page back.
                     if (data.getRow() != null && data.getRow().getData() != null) {
                         video_info.addAll(data.getRow().getData());
+                        pagerAdapter.notifyDataSetChanged();
                         if (video_info.size() < data.getRow().getTotal()) {
                             isAllData = false;
                         } else {

@@ -3,6 +3,7 @@ package com.app.ailebo.activity.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class VideoPlayerJobsTest {
         }
         VideoRoomsResponse first = list("broadcastlist", "column_id", "V1");
         assertEquals(25, first.getTotal().intValue());
-        // position 16: the pager builds pages up to 19, all loaded (17 would build page 20 before page 2 arrives)
+        // position 16 of the first page of 20: page 2 is asked for at once
         View page = open(first.getData(), 1, 16, "1", first.getTotal());
 
         TestBackend.waitFor(() -> shows("15") == 1);
@@ -105,6 +106,32 @@ public class VideoPlayerJobsTest {
         ((VerticalViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(24);
         shadowOf(Looper.getMainLooper()).idle();
         TestBackend.waitFor(() -> "第一条视频".equals(text(currentPage(), R.id.video_info_video_title)));
+    }
+
+    @Test
+    public void v1OpenedNearTheEndOfTheFirstPageTheNextPageAddsPages() {
+        for (int i = 0; i < 22; i++) {
+            JsonObject video = new JsonObject();
+            video.addProperty("video_id", String.valueOf(10 + i));
+            video.addProperty("user_id", "1");
+            video.addProperty("title_name", "视频" + (10 + i));
+            server.getState().table("videos").add(video);
+        }
+        VideoRoomsResponse first = list("broadcastlist", "column_id", "V1");
+        List<VideoRoomsModel> loaded = first.getData();
+        // position 18: the pager counts only the 20 loaded (its neighbours up to 21 are not); the
+        // stand-in's lock held, page 2 comes after the pager has laid out its pages, as on a phone
+        View playing;
+        synchronized (server.getState()) {
+            playing = open(loaded, 1, 18, "1", first.getTotal());
+        }
+        VerticalViewPager pager = controller.get().findViewById(R.id.viewpager);
+        TestBackend.waitFor(() -> pager.getAdapter().getCount() == 25);
+        assertSame(playing, currentPage());  // the video playing is not rebuilt when pages are added
+        pager.setCurrentItem(19);
+        pager.setCurrentItem(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.waitFor(() -> loaded.get(20).getTitle_name().equals(text(currentPage(), R.id.video_info_video_title)));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.app.ailebo.activity.video.adapter;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.text.TextUtils;
 
 import com.app.ailebo.activity.video.fragment.VideoPlayerFragment;
 import com.dortania.netdata.responsedata.model.VideoRoomsModel;
@@ -11,8 +13,8 @@ import java.util.List;
 
 /**
  * 竖向视频列表的适配器，每页一个 VideoPlayerFragment。
- * 页数取服务器给的总数（setSize），不随列表追加而变化：列表在后台加载下一页时直接往同一个 List 里追加，
- * 只有删除视频时才 setSize + notifyDataSetChanged
+ * 页数是已加载的视频数（不超过服务器给的总数 setSize）：列表在后台加载下一页时往同一个 List 里追加，
+ * 再 notifyDataSetChanged，页数随之增加
  */
 public class VideoViewPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -43,19 +45,27 @@ public class VideoViewPagerAdapter extends FragmentStatePagerAdapter {
         VideoPlayerFragment fragment = new VideoPlayerFragment();
         fragment.setVideoInfo(mList.get(position));
         fragment.setShowRenWu(isShowRenWu);
+        //记下页面的位置和视频，列表变化后据此判断页面是否还在原位
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putString("video_id", mList.get(position).getVideo_id());
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public int getCount() {
-        return mList == null ? 0 : mSize;
+        return mList == null ? 0 : Math.min(mSize, mList.size());
     }
 
     /**
-     * 删除视频后刷新时重建所有页面，避免留下已删除视频的页面
+     * 加载下一页后已有页面不动（正在播放的不重新开始）；删除视频后，位置上的视频变了的页面重建
      */
     @Override
     public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        Bundle args = ((Fragment) object).getArguments();
+        int position = args.getInt("position");
+        return position < getCount() && TextUtils.equals(mList.get(position).getVideo_id(), args.getString("video_id"))
+                ? POSITION_UNCHANGED : POSITION_NONE;
     }
 }
