@@ -354,7 +354,7 @@ public class FeedJobsTest {
         return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 
-    /** when tap() last tapped: ButtonUtils ignores a list tap within 1 s of the last one (static, kept between tests) */
+    /** when tap() last clicked: ButtonUtils ignores a list tap within 1 s of the last one (static, kept between tests) */
     private static long lastTap;
 
     private static void tap(RecyclerView list, int position) {
@@ -363,11 +363,11 @@ public class FeedJobsTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        lastTap = System.currentTimeMillis();
         list.scrollToPosition(position);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        lastTap = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
