@@ -577,7 +577,7 @@ final class LiveWatchOps {
         return Reply.ok(rows);
     }
 
-    /** an unpaid order (no WeChat pay here: no pay parameters, the coins come only when paid) */
+    /** an unpaid order with empty WeChat pay fields (no WeChat pay here: the coins come only when paid) */
     static Reply coinOrder(Request request) {
         JsonObject template = request.state.first("coin_templates", "id", request.param("coinTemplateId", ""));
         if (template == null) {
@@ -596,8 +596,13 @@ final class LiveWatchOps {
         request.state.table("coin_orders").add(order);
         JsonObject row = new JsonObject();
         row.addProperty("coinOrderNo", orderNo);
+        row.addProperty("appid", "");
+        row.addProperty("partnerid", "");
+        row.addProperty("prepayid", "");
+        row.addProperty("pkg", "Sign=WXPay");
         row.addProperty("noncestr", orderNo.substring(0, 16));
         row.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        row.addProperty("sign", "");
         return Reply.ok(row);
     }
 

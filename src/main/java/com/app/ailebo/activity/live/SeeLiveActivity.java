@@ -2561,11 +2561,10 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
                         // row, left to right.
                         int turn = -1;
                         GiftTemplateResponse[] bg = null;
-                        for (int i = 0; i < dataList.size(); i++) {
-                            // In a full group, slot k takes the group's item 0,4,1,5,2,6,3,7 for k
-                            // = 0..7. With 10 gifts, the second group has turn = 1: i = 8 puts
-                            // item 8 in slot 0, and i = 9 looks for item 12, which does not exist,
-                            // so that slot stays null.
+                        for (int i = 0; i < (dataList.size() + 7) / 8 * 8; i++) {
+                            // Slot k takes the group's item 0,4,1,5,2,6,3,7 for k = 0..7; the last
+                            // group runs through all 8 slots too. With 10 gifts, the second group
+                            // has turn = 1: slot 0 takes item 8, slot 2 item 9, the others stay null.
                             switch (i % 8) {
                                 case 0:
                                     turn++;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,16 +27,24 @@ import com.google.gson.JsonObject;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,7 +145,235 @@ public class SeeLiveJobsTest {
         assertEquals(0, state.find("live_audience", "live_key", "live-key-1").size());
     }
 
+    /** W2: a chat line and a quick reply (the anchor's seeded chips) go into the room's chat */
+    @Test
+    public void w2ChatAndQuickReply() {
+        SeeLiveActivity room = enter();
+        ViewGroup chips = room.findViewById(R.id.Li_Quickreply);
+        TestBackend.waitFor(() -> chips.getChildCount() == 2);
+        chips.getChildAt(1).findViewById(R.id.back).performClick();
+        ((EditText) room.findViewById(R.id.edit_text)).setText("晚上好");
+        click(room, R.id.btn_send);
+        RecyclerView list = room.findViewById(R.id.listview);
+        // the room's notice, then the two chat lines, the last one in sight
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3
+                && texts(list).stream().anyMatch(text -> text.endsWith(":晚上好")));
+    }
+
+    /** W2: a viewer muted in this room is refused when sending a chat line */
+    @Test
+    public void w2MutedViewerCannotChat() {
+        state.table("live_silences").add(row("live_key", "live-key-1", "user_id", "2"));
+        SeeLiveActivity room = enter();
+        ViewGroup chips = room.findViewById(R.id.Li_Quickreply);
+        TestBackend.waitFor(() -> chips.getChildCount() == 2); // the chat input is set up with them
+        ((EditText) room.findViewById(R.id.edit_text)).setText("主播好");
+        click(room, R.id.btn_send);
+        TestBackend.waitFor(() -> toasted("您已被禁言"));
+        assertEquals(1, ((RecyclerView) room.findViewById(R.id.listview)).getAdapter().getItemCount());
+    }
+
+    /** W5: a rose (10) from the gift panel; the balance falls from 100 to 90 */
+    @Test
+    public void w5SendAGift() {
+        SeeLiveActivity room = enter();
+        RecyclerView gifts = openGifts(room);
+        pick(gifts, R.id.present_name_val, "玫瑰");
+        click(room, R.id.present_give_btn);
+        TextView balance = room.findViewById(R.id.user_coin_cnt_val);
+        TestBackend.waitFor(() -> "90.00乐豆".equals(balance.getText().toString()));
+        assertEquals("2", state.first("gift_records", "user_id", "2").get("gift_id").getAsString());
+        assertEquals("90", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
+    }
+
+    /** W5: a sports car (200) is above the balance: only the recharge prompt, nothing is sent */
+    @Test
+    public void w5GiftAboveTheBalanceIsRefused() {
+        SeeLiveActivity room = enter();
+        RecyclerView gifts = openGifts(room);
+        pick(gifts, R.id.present_name_val, "跑车");
+        click(room, R.id.present_give_btn);
+        assertTrue(room.findViewById(R.id.to_charge_pop_layout).isShown());
+        assertEquals(0, state.rows("gift_records").size());
+        assertEquals("100", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
+    }
+
+    /** W6: 60 coins for 6 yuan: the order is made, WeChat pay is absent, so it stays unpaid */
+    @Test
+    public void w6RechargeStaysUnpaidWithoutWeChat() {
+        SeeLiveActivity room = enter();
+        openGifts(room);
+        click(room, R.id.present_to_coin_template);
+        RecyclerView amounts = room.findViewById(R.id.coin_template_view);
+        TestBackend.waitFor(() -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() == 3);
+        pick(amounts, R.id.coin_cnt_val, "60");
+        assertEquals("6元", ((TextView) room.findViewById(R.id.coin_confirm_rmb_val)).getText().toString());
+        click(room, R.id.coin_confirm_button);
+        TestBackend.waitFor(() -> toasted("支付失败"));
+        JsonObject order = state.first("coin_orders", "user_id", "2");
+        assertEquals("0", order.get("payState").getAsString());
+        assertEquals("WXPAY", order.get("payType").getAsString());
+        assertEquals("100", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
+    }
+
+    /** W7: 250 points at 100 a coin: 2 coins for 200 points */
+    @Test
+    public void w7ExchangePointsForCoins() {
+        state.user("2").addProperty("int_value", "250");
+        SeeLiveActivity room = enter();
+        openPointsExchange(room);
+        EditText input = room.findViewById(R.id.edit_content);
+        TestBackend.waitFor(() -> "最多可兑换2乐豆".equals(String.valueOf(input.getHint())));
+        input.setText("2");
+        click(room, R.id.btn_ok);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("使用我的积分：200积分"));
+        dialog.findViewById(R.id.base_dialog_right).performClick();
+        TestBackend.waitFor(() -> toasted("兑换成功"));
+        assertEquals("50", state.user("2").get("int_value").getAsString());
+        TextView balance = room.findViewById(R.id.user_coin_cnt_val);
+        TestBackend.waitFor(() -> "102乐豆".equals(balance.getText().toString()));
+    }
+
+    /** W7: 20 points are less than one coin's worth: refused before anything is sent */
+    @Test
+    public void w7TooFewPointsAreRefused() {
+        SeeLiveActivity room = enter();
+        openPointsExchange(room);
+        EditText input = room.findViewById(R.id.edit_content);
+        TestBackend.waitFor(() -> "最多可兑换0乐豆".equals(String.valueOf(input.getHint())));
+        input.setText("1");
+        click(room, R.id.btn_ok);
+        assertTrue(toasted("您最多可兑换0个乐豆"));
+        assertEquals("20", state.user("2").get("int_value").getAsString());
+        assertEquals("100", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
+    }
+
+    /** W8: the red packet gift, then the second template (10 packets, 50 coins) is what is sent */
+    @Test
+    public void w8SendATemplateRedPacket() {
+        SeeLiveActivity room = enter();
+        RecyclerView gifts = openGifts(room);
+        pick(gifts, R.id.present_name_val, "红包");
+        click(room, R.id.present_give_btn);
+        TextView second = room.findViewById(R.id.redpacket_item02_coin_cnt);
+        TestBackend.waitFor(() -> "50".equals(second.getText().toString()));
+        click(room, R.id.redpacket_item02_layout);
+        click(room, R.id.repacket_template_send_btn);
+        TextView badge = room.findViewById(R.id.btn_send_packet);
+        TestBackend.waitFor(() -> "1".equals(badge.getText().toString()));
+        JsonObject packet = state.first("red_packets", "user_id", "2");
+        assertEquals("10", packet.get("totalConsumeCnt").getAsString());
+        assertEquals("50.00", packet.get("totalCoin").getAsString());
+        assertEquals("50", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
+    }
+
+    /**
+     * W9: the anchor sends 2 packets of 10 coins, to be grabbed more than once ("抢多个"); the
+     * viewer's first grab takes a share, the second is refused, and the luck list shows the share
+     */
+    @Test
+    public void w9GrabARedPacketOnlyOnce() {
+        SeeLiveActivity room = enter();
+        asAnchor("redPacket/give", "chatroomId", "room-1", "readyMinutes", "0", "multipleFlag", "1",
+                "consumeCnt", "2", "coinCnt", "10");
+        TestBackend.waitFor(() -> room.findViewById(R.id.red_packet_img_layout).isShown());
+        click(room, R.id.red_packet_img_layout);
+        View grab = room.findViewById(R.id.redpacket_progress_icon);
+        TestBackend.waitFor(grab::isShown);
+        grab.performClick();
+        TestBackend.waitFor(() -> state.rows("red_packet_takes").size() == 1);
+        String share = state.rows("red_packet_takes").get(0).get("coinCnt").getAsString();
+        TestBackend.waitFor(() -> toasted("已抢到" + share + "乐豆"));
+        grab.performClick();
+        TestBackend.waitFor(() -> room.findViewById(R.id.redpacket_take_yes_layout).isShown());
+        assertEquals(1, state.rows("red_packet_takes").size());
+        assertEquals(0, new BigDecimal(100).add(new BigDecimal(share))
+                .compareTo(new BigDecimal(state.first("wallets", "user_id", "2").get("totalCoin").getAsString())));
+        click(room, R.id.redpacket_take_yes_shouqi);
+        View luck = room.findViewById(R.id.redpacket_take_list_layout);
+        TestBackend.waitFor(() -> luck.isShown() && texts(luck).contains("观众小王") && texts(luck).contains(share));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static RecyclerView openGifts(SeeLiveActivity room) {
+        click(room, R.id.gift_btn);
+        RecyclerView gifts = room.findViewById(R.id.present_view);
+        TextView balance = room.findViewById(R.id.user_coin_cnt_val);
+        // the seeded gifts and the red packet the panel adds
+        TestBackend.waitFor(() -> gifts.getAdapter() != null && gifts.getAdapter().getItemCount() == 4
+                && "100乐豆".equals(balance.getText().toString()));
+        return gifts;
+    }
+
+    /** gift panel -> recharge panel -> "积分兑换乐豆" */
+    private static void openPointsExchange(SeeLiveActivity room) {
+        openGifts(room);
+        click(room, R.id.present_to_coin_template);
+        click(room, R.id.tv_coin_input);
+    }
+
+    /** taps the cell of the list whose text view textId shows text */
+    private static void pick(RecyclerView list, int textId, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i);
+            if (text.equals(((TextView) cell.findViewById(textId)).getText().toString())) {
+                cell.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no cell " + text + " in " + texts(list));
+    }
+
+    /** the texts of the shown text views under a view */
+    private static List<String> texts(View view) {
+        List<View> found = new ArrayList<>();
+        collect(view, found);
+        List<String> texts = new ArrayList<>();
+        for (View each : found) {
+            if (each instanceof TextView && each.isShown()) {
+                texts.add(((TextView) each).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** a toast with this text was shown (the app's custom toast or a plain one) */
+    static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView view = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_tv);
+            if (view != null && text.contentEquals(view.getText())) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
+    }
+
+    private static JsonObject row(String... fields) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            row.addProperty(fields[i], fields[i + 1]);
+        }
+        return row;
+    }
+
+    /** a reward-api call as anchor 1 (user 1), expected to succeed */
+    private void asAnchor(String path, String... params) {
+        FormBody.Builder form = new FormBody.Builder().add("token", "token-anchor-1");
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        try {
+            String body = new OkHttpClient().newCall(new Request.Builder()
+                    .url(server.getBaseUrl() + "/vn4.1/reward-api/" + path).post(form.build()).build()).execute().body().string();
+            assertTrue(body, body.contains("\"code\":\"1\""));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private static void tap(RecyclerView list, int position) {
         list.measure(0, 0);
