@@ -145,17 +145,31 @@ public class SeeLiveJobsTest {
         assertEquals(0, state.find("live_audience", "live_key", "live-key-1").size());
     }
 
-    /** W2: a chat line and a quick reply (the anchor's seeded chips) go into the room's chat */
+    /**
+     * W2: as the anchor's assistant, the viewer adds a quick reply and removes it again; a tap on a
+     * seeded chip and a typed line go into the room's chat
+     */
     @Test
-    public void w2ChatAndQuickReply() {
+    public void w2ChatAndQuickReplies() {
+        state.table("live_assistants").add(row("zhubo_id", "1", "user_id", "2"));
         SeeLiveActivity room = enter();
         ViewGroup chips = room.findViewById(R.id.Li_Quickreply);
         TestBackend.waitFor(() -> chips.getChildCount() == 2);
+        click(room, R.id.live_main_add_share);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_pyq).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.base_dialog_edit)).setText("加油");
+        add.findViewById(R.id.base_dialog_right).performClick();
+        TestBackend.waitFor(() -> chips.getChildCount() == 3 && texts(chips).contains("加油"));
+        chips.getChildAt(2).findViewById(R.id.Im_close).performClick();
+        TestBackend.waitFor(() -> chips.getChildCount() == 2 && !texts(chips).contains("加油"));
+        assertEquals(2, state.rows("msg_templates").size());
+
         chips.getChildAt(1).findViewById(R.id.back).performClick();
         ((EditText) room.findViewById(R.id.edit_text)).setText("晚上好");
         click(room, R.id.btn_send);
         RecyclerView list = room.findViewById(R.id.listview);
-        // the room's notice, then the two chat lines, the last one in sight
+        // the room's notice, then the two chat lines ("666", "晚上好"), the last one in sight
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3
                 && texts(list).stream().anyMatch(text -> text.endsWith(":晚上好")));
     }
