@@ -862,7 +862,7 @@ final class LiveWatchOps {
     }
 
     /** sends {event, data} as a command message into the live's chat room, from "admin" */
-    private static void tellRoom(JsonObject live, String event, JsonObject data) {
+    static void tellRoom(JsonObject live, String event, JsonObject data) {
         JsonObject action = new JsonObject();
         action.addProperty("event", event);
         action.add("data", data);

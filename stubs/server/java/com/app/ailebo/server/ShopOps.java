@@ -35,6 +35,7 @@ final class ShopOps {
     static void register(BackendServer server) {
         server.on("shop-api/shop/item/itemList", ShopOps::itemList);
         server.on("shop-api/shop/item/toItemSelect", ShopOps::itemSelect);
+        server.on("shop-api/shop/item/toExplain", ShopOps::toExplain);
         server.on("shop-api/shop/address/getDefaultCustomerAddress", ShopOps::defaultAddress);
         server.on("shop-api/shop/address/deliveryPrice", ShopOps::deliveryPrice);
         server.on("shop-api/shop/address/storeAddressList", ShopOps::stores);
@@ -73,6 +74,44 @@ final class ShopOps {
         row.addProperty("totalPages", (products.size() + size - 1) / size);
         row.add("data", data);
         return Reply.ok(row);
+    }
+
+    /**
+     * in the caller's room (hxChatroomId) productId is featured (its goods get zhiboState "1", the
+     * anchor's others "0"), or, without productId, none is; the room is told (explain: the
+     * product, as GetCmdMessageResponseData reads it; explain_end)
+     */
+    static Reply toExplain(Request request) {
+        State state = request.state;
+        JsonObject live = state.first("lives", "hx_chatroom_id", request.param("hxChatroomId", ""));
+        if (live == null || !text(live, "user_id").equals(request.userId())) {
+            return Reply.fail("直播间不存在");
+        }
+        String productId = request.param("productId", "");
+        JsonObject featured = null;
+        List<JsonObject> mine = state.find("goods", "zhuboUserId", request.userId());
+        for (JsonObject goods : mine) {
+            featured = featured == null && text(goods, "productId").equals(productId) ? goods : featured;
+        }
+        if (featured == null && !productId.isEmpty()) {
+            return Reply.fail("商品不存在");
+        }
+        for (JsonObject goods : mine) {
+            goods.addProperty("zhiboState", text(goods, "productId").equals(productId) ? "1" : "0");
+        }
+        if (featured == null) {
+            LiveWatchOps.tellRoom(live, "explain_end", null);
+            return Reply.ok(null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("productId", productId);
+        data.addProperty("unitId", text(featured, "unitId"));
+        data.addProperty("zhuboId", request.userId());
+        data.addProperty("img", text(featured, "imgUrl"));
+        data.addProperty("price", text(featured, "priceZhibo"));
+        data.addProperty("onceState", text(featured, "onceState"));
+        LiveWatchOps.tellRoom(live, "explain", data);
+        return Reply.ok(null);
     }
 
     /** the specs of a product (an array of GoodsChoose) */

@@ -16,22 +16,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.app.ailebo.R;
+import com.app.ailebo.activity.live.model.LiveRoomMessage;
 import com.app.ailebo.activity.video.VideoPlayerActivity;
 import com.app.ailebo.activity.video.fragment.VideoPlayerFragment;
 import com.app.ailebo.base.data.SaveCache;
+import com.app.ailebo.base.view.UserInfoPop;
 import com.app.ailebo.home.index.view.fragment.LiveMainFragment;
 import com.app.ailebo.server.BackendServer;
 import com.app.ailebo.server.State;
 import com.app.ailebo.testing.TestBackend;
 import com.dortania.netdata.responsedata.model.VideoRoomsModel;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 
@@ -403,6 +410,161 @@ public class HostJobsTest {
         assertEquals(View.VISIBLE, anchor.findViewById(R.id.zl_list).getVisibility());
         assertEquals("https://shop.live.example/assistant.html?token=token-anchor-1&liveKey=live-key-1",
                 shadowOf((WebView) anchor.findViewById(R.id.h5_laxin_webview)).getLastLoadedUrl());
+    }
+
+    /** A6: the sign-in rules (points out of range refused, a clear button, sent with livestart); red packets checked against the balance, custom and template */
+    @Test
+    public void signInRulesAndRedPackets() {
+        AnchorLiveActivity anchor = anchor("live-key-1", "room-1");
+        // the range comes with liveInfo: until it is in, the pop is closed and opened again
+        TestBackend.waitFor(() -> {
+            click(anchor, R.id.live_Signin);
+            ((ListView) byClass(dialogView(), ListView.class)).performItemClick(null, 1, 1);
+            byText(dialogView(), "完成").performClick();
+            boolean ranged = "积分范围:(1-50积分)".equals(((TextView) popupView().findViewById(R.id.Tv_jifenfanwei)).getText().toString());
+            if (!ranged) {
+                shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            }
+            return ranged;
+        });
+        View pop = popupView();
+        EditText points = pop.findViewById(R.id.Ed_jifen);
+        EditText interval = pop.findViewById(R.id.Ed_Intervals);
+        points.setText("60");
+        interval.setText("5");
+        pop.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请按范围输入签到积分！", ShopJobsTest.toast());
+        points.setText("20");
+        pop.findViewById(R.id.Li_Timedelete).performClick();
+        assertEquals("", interval.getText().toString());
+        assertEquals("20", points.getText().toString());
+        interval.setText("10");
+        pop.findViewById(R.id.btnSubmit).performClick();
+        click(anchor, R.id.live_start_btn);
+        JsonObject live = state.first("lives", "live_key", "live-key-1");
+        TestBackend.waitFor(() -> live.has("liveSignAmount"));
+        assertEquals("20", live.get("liveSignAmount").getAsString());
+        assertEquals("10", live.get("duration").getAsString());
+        assertEquals("TIME", live.get("liveType").getAsString());
+
+        // the panel's entry loads the balance (500)
+        anchor.findViewById(R.id.redpacket_tosend).performClick();
+        TestBackend.waitFor(() -> "余额:500乐豆".equals(ShopJobsTest.text(anchor, R.id.redpacket_template_user_coin)));
+        ((EditText) anchor.findViewById(R.id.hbEt)).setText("600");
+        ((EditText) anchor.findViewById(R.id.hbEt2)).setText("3");
+        click(anchor, R.id.repacket_template_send_img);
+        assertEquals(View.VISIBLE, anchor.findViewById(R.id.to_charge_pop_layout).getVisibility());
+        click(anchor, R.id.charge_pop_cancel);
+        ((EditText) anchor.findViewById(R.id.hbEt)).setText("100");
+        click(anchor, R.id.repacket_template_send_img);
+        TestBackend.waitFor(() -> state.find("red_packets", "user_id", "1").size() == 1);
+        assertEquals("100.00", state.find("red_packets", "user_id", "1").get(0).get("totalCoin").getAsString());
+        assertEquals("3", state.find("red_packets", "user_id", "1").get(0).get("totalConsumeCnt").getAsString());
+
+        anchor.findViewById(R.id.redpacket_tosend).performClick();
+        TestBackend.waitFor(() -> "余额:400乐豆".equals(ShopJobsTest.text(anchor, R.id.redpacket_template_user_coin)));
+        click(anchor, R.id.redpacket_item02_layout);
+        click(anchor, R.id.repacket_template_send_btn);
+        TestBackend.waitFor(() -> state.find("red_packets", "user_id", "1").size() == 2);
+        JsonObject template = state.find("red_packets", "user_id", "1").get(1);
+        assertEquals("50.00", template.get("totalCoin").getAsString());
+        assertEquals("10", template.get("totalConsumeCnt").getAsString());
+        assertEquals("350", state.first("wallets", "user_id", "1").get("totalCoin").getAsString());
+    }
+
+    /** A7: anchor 3 features a product of the goods list (toExplain), its banner opens the product, then stops featuring it */
+    @Test
+    public void featureAProduct() {
+        SaveCache.setToken("token-anchor-3");
+        SaveCache.setUserId("3");
+        AnchorLiveActivity anchor = anchor("live-key-2", "room-2");
+        click(anchor, R.id.shop_package);
+        ListView goods = anchor.findViewById(R.id.anchor_live_shop_list_view);
+        TestBackend.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+        Button explain = goods.getAdapter().getView(0, null, goods).findViewById(R.id.go_buy);
+        assertEquals("去讲解", explain.getText().toString());
+        explain.performClick();
+        TestBackend.waitFor(() -> anchor.findViewById(R.id.explain).getVisibility() == View.VISIBLE);
+        assertEquals("1", state.first("goods", "productId", "501").get("zhiboState").getAsString());
+        assertEquals("￥100.00", ShopJobsTest.text(anchor, R.id.explain_goods_price));
+        click(anchor, R.id.explain_goods_img);
+        Intent detail = shadowOf(anchor).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(501, detail.getIntExtra("productId", -1));
+
+        click(anchor, R.id.shop_package);
+        TestBackend.waitFor(() -> "取消讲解".equals(((Button) goods.getAdapter().getView(0, null, goods).findViewById(R.id.go_buy)).getText().toString()));
+        goods.getAdapter().getView(0, null, goods).findViewById(R.id.go_buy).performClick();
+        TestBackend.waitFor(() -> "0".equals(state.first("goods", "productId", "501").get("zhiboState").getAsString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, anchor.findViewById(R.id.explain).getVisibility());
+    }
+
+    /** A9: on the anchor's chat a viewer's name opens the user card; a WeChat user's does not */
+    @Test
+    public void chatNameOpensTheUserCard() {
+        AnchorLiveActivity anchor = anchor("live-key-1", "room-1");
+        goLive(anchor);
+        RecyclerView chat = anchor.findViewById(R.id.message_view).findViewById(R.id.listview);
+        chat("2", "观众小李", "1");
+        lastChatName(chat, "观众小李").performClick();
+        PopupWindow card = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(card instanceof UserInfoPop && card.isShowing());
+        assertEquals("观众小李", ((TextView) card.getContentView().findViewById(R.id.userinfo_nickname)).getText().toString());
+        card.dismiss();
+
+        chat("9", "微信用户", "wx");
+        lastChatName(chat, "微信用户").performClick();
+        assertEquals("微信用户不可点击", ShopJobsTest.toast());
+        assertTrue(card == shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    /** the anchor screen of a room, before going live */
+    private static AnchorLiveActivity anchor(String liveKey, String roomId) {
+        Intent intent = new Intent().putExtra("live_url", "rtmp://127.0.0.1/live/" + liveKey).putExtra("room_id", roomId)
+                .putExtra("live_key", liveKey).putExtra("update_cert", "").putExtra("hs", "竖屏");
+        return Robolectric.buildActivity(AnchorLiveActivity.class, intent).setup().get();
+    }
+
+    /** the start button and its countdown, until the room's chat shows */
+    private static void goLive(AnchorLiveActivity anchor) {
+        click(anchor, R.id.live_start_btn);
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        RecyclerView chat = anchor.findViewById(R.id.message_view).findViewById(R.id.listview);
+        TestBackend.waitFor(() -> chat.getAdapter() != null);
+    }
+
+    /** a viewer's chat line in room-1, as the viewer's screen sends it */
+    private static void chat(String userId, String nickname, String type) {
+        LiveRoomMessage line = new LiveRoomMessage();
+        line.setNickname(nickname);
+        line.setHead_url("");
+        line.setLevel("2");
+        line.setMsg("主播好");
+        line.setUser_id(userId);
+        line.setType(type);
+        line.setFanFlag("0");
+        line.setAssistantFlag(false);
+        EMMessage message = EMMessage.createTxtSendMessage(new Gson().toJson(line), "room-1");
+        message.setChatType(EMMessage.ChatType.ChatRoom);
+        message.setFrom("viewer-" + userId);
+        EMClient.getInstance().chatManager().sendMessage(message);
+    }
+
+    private static View lastChatName(RecyclerView chat, String nickname) {
+        TestBackend.waitFor(() -> {
+            View line = card(chat, chat.getAdapter().getItemCount() - 1);
+            return ((TextView) line.findViewById(R.id.name)).getText().toString().contains(nickname);
+        });
+        return card(chat, chat.getAdapter().getItemCount() - 1).findViewById(R.id.name);
+    }
+
+    private static View byClass(View view, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        collect(view, (Class<View>) type, found);
+        return found.get(0);
     }
 
     private static View popupView() {
