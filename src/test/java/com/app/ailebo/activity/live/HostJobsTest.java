@@ -447,8 +447,7 @@ public class HostJobsTest {
         assertEquals("10", live.get("duration").getAsString());
         assertEquals("TIME", live.get("liveType").getAsString());
 
-        // the panel's entry loads the balance (500)
-        anchor.findViewById(R.id.redpacket_tosend).performClick();
+        click(anchor, R.id.redpacket_tosend);
         TestBackend.waitFor(() -> "余额:500乐豆".equals(ShopJobsTest.text(anchor, R.id.redpacket_template_user_coin)));
         ((EditText) anchor.findViewById(R.id.hbEt)).setText("600");
         ((EditText) anchor.findViewById(R.id.hbEt2)).setText("3");
@@ -461,8 +460,9 @@ public class HostJobsTest {
         assertEquals("100.00", state.find("red_packets", "user_id", "1").get(0).get("totalCoin").getAsString());
         assertEquals("3", state.find("red_packets", "user_id", "1").get(0).get("totalConsumeCnt").getAsString());
 
-        anchor.findViewById(R.id.redpacket_tosend).performClick();
+        click(anchor, R.id.redpacket_tosend);
         TestBackend.waitFor(() -> "余额:400乐豆".equals(ShopJobsTest.text(anchor, R.id.redpacket_template_user_coin)));
+        assertTrue(anchor.findViewById(R.id.repacket_template_send_btn).isShown());
         click(anchor, R.id.redpacket_item02_layout);
         click(anchor, R.id.repacket_template_send_btn);
         TestBackend.waitFor(() -> state.find("red_packets", "user_id", "1").size() == 2);
@@ -478,6 +478,7 @@ public class HostJobsTest {
         SaveCache.setToken("token-anchor-3");
         SaveCache.setUserId("3");
         AnchorLiveActivity anchor = anchor("live-key-2", "room-2");
+        goLive(anchor);
         click(anchor, R.id.shop_package);
         ListView goods = anchor.findViewById(R.id.anchor_live_shop_list_view);
         TestBackend.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
@@ -529,11 +530,12 @@ public class HostJobsTest {
     /** the start button and its countdown, until the room's chat shows */
     private static void goLive(AnchorLiveActivity anchor) {
         click(anchor, R.id.live_start_btn);
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
         RecyclerView chat = anchor.findViewById(R.id.message_view).findViewById(R.id.listview);
-        TestBackend.waitFor(() -> chat.getAdapter() != null);
+        // the countdown starts once livestart has answered
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return chat.getAdapter() != null;
+        });
     }
 
     /** a viewer's chat line in room-1, as the viewer's screen sends it */
