@@ -231,11 +231,7 @@ public class HostJobsTest {
         Intent intent = new Intent().putExtra("live_url", "rtmp://127.0.0.1/live/live-key-1").putExtra("room_id", "room-1")
                 .putExtra("live_key", "live-key-1").putExtra("update_cert", "").putExtra("hs", "竖屏");
         AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, intent).setup().get();
-        click(anchor, R.id.live_start_btn);
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
-        TestBackend.waitFor(() -> "直播中".equals(((TextView) anchor.findViewById(R.id.live_room_state)).getText().toString()));
+        goLive(anchor);
         click(anchor, R.id.live_main_close_room);
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_left).performClick();
         TestBackend.waitFor(() -> shadowOf(anchor).peekNextStartedActivity() != null);
@@ -326,10 +322,7 @@ public class HostJobsTest {
         assertEquals(AnchorLiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(first, live.getStringExtra("preliveId"));
         AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, live).setup().get();
-        click(anchor, R.id.live_start_btn);
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
+        goLive(anchor);
         JsonObject prelive = state.first("prelives", "id", first);
         TestBackend.waitFor(() -> "2".equals(prelive.get("status").getAsString()));
         click(anchor, R.id.live_main_close_room);
