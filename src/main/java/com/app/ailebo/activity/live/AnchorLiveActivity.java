@@ -2682,7 +2682,7 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
                 break;
             }
             case R.id.redpacket_tosend: {
-                // a send closes the template panel inside ccc2Layout; each opening shows it again
+                // A send closes the template panel inside ccc2Layout, so each opening shows it again.
                 redpacketTemplateLayout.setVisibility(View.VISIBLE);
                 refreshTotalCoin();
                 break;

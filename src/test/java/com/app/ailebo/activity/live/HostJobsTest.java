@@ -490,7 +490,6 @@ public class HostJobsTest {
         TestBackend.waitFor(() -> "取消讲解".equals(((Button) goods.getAdapter().getView(0, null, goods).findViewById(R.id.go_buy)).getText().toString()));
         goods.getAdapter().getView(0, null, goods).findViewById(R.id.go_buy).performClick();
         TestBackend.waitFor(() -> "0".equals(state.first("goods", "productId", "501").get("zhiboState").getAsString()));
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, anchor.findViewById(R.id.explain).getVisibility());
     }
 
