@@ -198,17 +198,10 @@ public class SeeLiveToolsJobsTest {
         assertEquals("3", state.first("live_kicks", "live_key", "live-key-1").get("user_id").getAsString());
     }
 
-    /** W15, the viewer's side: muted by the anchor he can't send; kicked, his room tells him and closes */
+    /** W15, the viewer's side (a muted viewer's refusal is W2's): kicked, his room tells him and closes */
     @Test
-    public void w15MutedViewerCantSendKickedOneLeaves() throws Exception {
+    public void w15KickedViewerLeaves() throws Exception {
         SeeLiveActivity room = enter();
-        asAnchor1("app-api/grant/silenceRoom", "liveKey=live-key-1&silenceUserId=2");
-        click(room, R.id.live_main_edit);
-        ((TextView) room.findViewById(R.id.edit_text)).setText("主播好");
-        click(room, R.id.btn_send);
-        TestBackend.waitFor(() -> "您已被禁言".equals(toast()));
-        assertEquals("主播好", text(room, R.id.edit_text));
-
         asAnchor1("app-api/grant/kickRoom", "liveKey=live-key-1&kickUserId=2");
         TestBackend.waitFor(() -> "您被踢出直播间！".equals(toast()));
         TestBackend.waitFor(() -> {
