@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * version (push.php), the file its download_url names (download/ailebo.apk?version=), app-api/ads,
  * rulelist (push.php), app-api/user/visitor/login, app-api/user/addLocationCode, invite_friend
- * (push.php), app-api/signList and app-api/sign. Tables: versions, ads, level_rules, signs
+ * (push.php), app-api/signList, app-api/sign and punchcalendar (push.php). Tables: versions, ads, level_rules, signs
  * (user_id, date, score); visitors are users with visitor "1" and their device_code.
  */
 final class StartOps {
@@ -38,6 +38,7 @@ final class StartOps {
         // calendar (not a logout)
         server.onOpen("app-api/signList", StartOps::signList);
         server.on("app-api/sign", StartOps::sign);
+        server.on("punchcalendar", StartOps::punchCalendar);
     }
 
     /** row: UpdateResponseData of the newest version held for the os */
@@ -198,6 +199,28 @@ final class StartOps {
         row.addProperty("ruleUrl", "https://h5.example/vn4.1/h5/signRule");
         row.addProperty("totalSignTime", request.state.find("signs", "user_id", request.userId()).size());
         row.add("signList", signList);
+        return Reply.ok(row);
+    }
+
+    /**
+     * row: List<QianDaoModel>, the 7 dates (yyyy-MM-dd) of the run signList shows, each with its
+     * score, gift_flag (day 7), start_flag (day 1) and punch_flag "1" when signed that day.
+     */
+    static Reply punchCalendar(Request request) {
+        boolean signedToday = signedOn(request, LocalDate.now().toString());
+        int days = runLength(request);
+        int inWeek = days == 0 || (!signedToday && days % 7 == 0) ? 0 : (days - 1) % 7 + 1;
+        LocalDate day = LocalDate.now().minusDays(signedToday ? inWeek - 1 : inWeek);
+        JsonArray row = new JsonArray();
+        for (int i = 0; i < 7; i++, day = day.plusDays(1)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("date", day.toString());
+            item.addProperty("score", String.valueOf(SIGN_SCORES[i]));
+            item.addProperty("gift_flag", i == 6 ? "1" : "0");
+            item.addProperty("start_flag", i == 0 ? "1" : "0");
+            item.addProperty("punch_flag", signedOn(request, day.toString()) ? "1" : "0");
+            row.add(item);
+        }
         return Reply.ok(row);
     }
 

@@ -2,15 +2,19 @@ package com.app.ailebo.home.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,6 +25,8 @@ import com.app.ailebo.activity.video.VideoPlayerActivity;
 import com.app.ailebo.base.MyApp;
 import com.app.ailebo.base.data.SaveCache;
 import com.app.ailebo.home.HomeActivity;
+import com.app.ailebo.home.index.view.dialog.SignInDialog;
+import com.app.ailebo.home.index.view.dialog.SignInSuccessDialog;
 import com.app.ailebo.home.personal.view.activity.ApplyForActivity;
 import com.app.ailebo.home.personal.view.activity.BindWxActivity;
 import com.app.ailebo.home.personal.view.activity.CollectionListActivity;
@@ -53,6 +59,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -61,6 +71,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -443,5 +455,84 @@ public class PersonalJobsTest {
         row.findViewById(R.id.btn_do).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("30", me.get("int_value").getAsString());
+    }
+
+    /** the address Glide was asked to load into the view (its request's model) */
+    static Object glideModel(ImageView view) throws Exception {
+        Object request = view.getTag();
+        if (request == null) {
+            return null;
+        }
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    /** P2: a picture from the album is uploaded with useredit 99's key and cert; back on My page it is the avatar */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picture (ImageView.setImageURI)
+    public void changeAvatar() throws Exception {
+        // decoding a picture file closes its descriptor through Robolectric, which needs the JVM flag
+        // --add-opens=java.base/java.io=ALL-UNNAMED (surefire argLine); without it this test is skipped
+        assumeTrue(Object.class.getModule().isOpen("java.io", getClass().getModule()));
+        SaveCache.setIsLogin(true);
+        ActivityController<Host> page = Robolectric.buildActivity(Host.class).setup();
+        Host host = page.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        TestBackend.waitFor(() -> "观众小王".equals(text(host, R.id.tv_name)));
+        click(host, R.id.personal_edit);
+        EditActivity edit = Robolectric.buildActivity(EditActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        click(edit, R.id.iv_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_choose_xiangce_btn).performClick();
+        Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        File picture = new File(edit.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestBackend.waitFor(() -> "头像保存成功".equals(toast()));
+        String key = me.get("icon_name").getAsString();
+        assertTrue(state.file(key).length > 0);
+        assertEquals("http://cdn.service.example/" + key, me.get("icon").getAsString());
+
+        edit.finish();
+        page.pause().resume();
+        ImageView head = host.findViewById(R.id.iv_head);
+        TestBackend.waitFor(() -> me.get("icon").getAsString().equals(glideModel(head)));
+    }
+
+    static List<Dialog> shown(Class<? extends Dialog> kind) {
+        List<Dialog> found = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(dialog)) {
+                found.add(dialog);
+            }
+        }
+        return found;
+    }
+
+    /** P4: the sign-in task, not signed today, opens the sign-in dialog on home; signing gives points, then the task says signed */
+    @Test
+    public void signInTask() {
+        SaveCache.setIsLogin(true);
+        state.first("user_tasks", "integral_id", "23").addProperty("complete_flag", "0");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestBackend.waitFor(() -> shown(SignInDialog.class).size() == 1); // home's first look today
+        shown(SignInDialog.class).get(0).dismiss();
+
+        JiFenRenWuActivity screen = Robolectric.buildActivity(JiFenRenWuActivity.class).setup().get();
+        ListView daily = screen.findViewById(R.id.listview2);
+        TestBackend.waitFor(() -> daily.getAdapter() != null && daily.getAdapter().getCount() == 1);
+        daily.getAdapter().getView(0, null, daily).findViewById(R.id.btn_do).performClick();
+        TestBackend.waitFor(() -> shown(SignInDialog.class).size() == 2);
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        shown(SignInDialog.class).get(1).findViewById(R.id.btn_sign_in).performClick();
+        TestBackend.waitFor(() -> shown(SignInSuccessDialog.class).size() == 1);
+        assertEquals("25", me.get("int_value").getAsString());
+
+        daily.getAdapter().getView(0, null, daily).findViewById(R.id.btn_do).performClick();
+        TestBackend.waitFor(() -> "已签到".equals(toast()));
     }
 }
