@@ -2,7 +2,6 @@ package com.app.ailebo.home.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -473,8 +472,7 @@ public class PersonalJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picture (ImageView.setImageURI)
     public void changeAvatar() throws Exception {
         // decoding a picture file closes its descriptor through Robolectric, which needs the JVM flag
-        // --add-opens=java.base/java.io=ALL-UNNAMED (surefire argLine); without it this test is skipped
-        assumeTrue(Object.class.getModule().isOpen("java.io", getClass().getModule()));
+        // --add-opens=java.base/java.io=ALL-UNNAMED (surefire argLine)
         SaveCache.setIsLogin(true);
         ActivityController<Host> page = Robolectric.buildActivity(Host.class).setup();
         Host host = page.get();
