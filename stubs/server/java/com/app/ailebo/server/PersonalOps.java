@@ -367,7 +367,7 @@ final class PersonalOps {
 
     static final long INVITE_POINTS = 50;
 
-    private static void doneTask(State state, String userId, String taskId) {
+    static void doneTask(State state, String userId, String taskId) {
         for (JsonObject task : state.find("user_tasks", "user_id", userId)) {
             if (taskId.equals(text(task, "task_id")) && "0".equals(text(task, "complete_flag"))) {
                 task.addProperty("complete_flag", "1");

@@ -239,6 +239,7 @@ final class StartOps {
         JsonObject user = request.user();
         long points = user.has("int_value") ? user.get("int_value").getAsLong() : 0;
         user.addProperty("int_value", String.valueOf(points + score));
+        PersonalOps.doneTask(request.state, request.userId(), "7"); // 每日签到: its reward can be claimed
         return Reply.ok(String.valueOf(score));
     }
 
