@@ -23,6 +23,7 @@ import com.app.ailebo.home.index.view.fragment.HomeLiveFragment;
 import com.app.ailebo.server.BackendServer;
 import com.app.ailebo.server.State;
 import com.app.ailebo.testing.TestBackend;
+import com.dortania.netdata.http.ServiceManager;
 import com.google.gson.JsonObject;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -160,7 +161,8 @@ public class SeeLiveJobsTest {
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.base_dialog_edit)).setText("加油");
         add.findViewById(R.id.base_dialog_right).performClick();
-        TestBackend.waitFor(() -> chips.getChildCount() == 3 && texts(chips).contains("加油"));
+        // the add reloads the chips twice (its reply and the room's command): both in before the removal
+        TestBackend.waitFor(() -> chips.getChildCount() == 3 && texts(chips).contains("加油") && retrofitIdle());
         chips.getChildAt(2).findViewById(R.id.Im_close).performClick();
         TestBackend.waitFor(() -> chips.getChildCount() == 2 && !texts(chips).contains("加油"));
         assertEquals(2, state.rows("msg_templates").size());
@@ -364,6 +366,12 @@ public class SeeLiveJobsTest {
             }
         }
         return ShadowToast.showedToast(text);
+    }
+
+    /** no call of the app's Retrofit services is still waiting for its answer */
+    private static boolean retrofitIdle() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(ServiceManager.class, "CLIENT");
+        return client.dispatcher().runningCallsCount() == 0;
     }
 
     private static JsonObject row(String... fields) {
