@@ -302,6 +302,7 @@ public abstract class BaseSeeLiveActivity extends BaseActivity implements EMMess
     public void onMessageReceived(List<EMMessage> list) {
 
         //收到消息
+        if (getMessageView() == null) return;//没有聊天列表的页面（商品、订单、地址）
         EMTextMessageBody body = (EMTextMessageBody) list.get(0).getBody();
         String type_userinfo = body.getMessage();
         LiveRoomMessage userbean = new Gson().fromJson(type_userinfo, LiveRoomMessage.class);

@@ -531,7 +531,7 @@ public class HostJobsTest {
     }
 
     /** a viewer's chat line in room-1, as the viewer's screen sends it */
-    private static void chat(String userId, String nickname, String type) {
+    static void chat(String userId, String nickname, String type) {
         LiveRoomMessage line = new LiveRoomMessage();
         line.setNickname(nickname);
         line.setHead_url("");

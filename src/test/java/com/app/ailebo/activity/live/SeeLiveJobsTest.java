@@ -434,7 +434,7 @@ public class SeeLiveJobsTest {
         });
     }
 
-    /** issue 16 in the room: the bag lists anchor 1's goods, buy shows the specs, the image the product */
+    /** issue 16 in the room: the bag lists anchor 1's goods, buy shows the specs, the image the product, which a chat line leaves open */
     @Test
     public void roomProductPanelOpensAProduct() {
         for (JsonObject goods : state.rows("goods")) {
@@ -464,6 +464,12 @@ public class SeeLiveJobsTest {
         GoodsDetailActivity detail = open(GoodsDetailActivity.class, next);
         assertEquals(next.getStringExtra("url"), shadowOf((WebView) detail.findViewById(R.id.web_goods_detail)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btnBuy).getVisibility());
+
+        // another viewer's chat line while the product is on top: the room lists it, the product screen stays
+        HostJobsTest.chat("3", "观众小张", "1");
+        RecyclerView chat = room.findViewById(R.id.listview);
+        TestBackend.waitFor(() -> chat.getAdapter().getItemCount() == 2); // the room's notice, then the line
+        assertTrue(!detail.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers
