@@ -17,6 +17,7 @@ import com.app.ailebo.R;
 import com.app.ailebo.activity.live.model.LiveRoomMessage;
 import com.app.ailebo.base.data.SaveCache;
 import com.app.ailebo.hx.widget.RoomMessagesView;
+import com.google.gson.Gson;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
@@ -33,8 +34,8 @@ import com.dortania.netdata.responsedata.AddAddressMsgResponseData;
  */
 public class CreatAddressActivity extends BaseSeeLiveActivity implements PLOnPreparedListener, PLOnInfoListener, PLOnErrorListener {
     /**
-     * Address form. A response code of "1" returns the entered name, mobile and address to the
-     * caller and closes the screen.
+     * Address form. A response code of "1" returns the entered name, mobile and address, with the
+     * new address's id, to the caller and closes the screen.
      */
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -68,9 +69,11 @@ public class CreatAddressActivity extends BaseSeeLiveActivity implements PLOnPre
                 intent.putExtra("name",name);
                 intent.putExtra("mobile",mobiles);
                 intent.putExtra("address",address);
+                Gson gson = new Gson();
+                intent.putExtra("addressId",gson.fromJson(gson.toJson(BaseResult.getRow()), AddAddressMsgResponseData.class).getAddressId());
 
                 intent.setClass(CreatAddressActivity.this,LiveOrderActivity.class);
-                // Result code 0 carries the name, mobile and address extras.
+                // Result code 0 carries the name, mobile, address and addressId extras.
                 setResult(0,intent);
 
                 finish();

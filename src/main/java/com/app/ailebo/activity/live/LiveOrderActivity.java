@@ -690,6 +690,7 @@ public class LiveOrderActivity extends BaseSeeLiveActivity implements PLOnPrepar
                 String names = data.getStringExtra("name");
                 String mobiles = data.getStringExtra("mobile");
                 String addresss = data.getStringExtra("address");
+                customerAddressId = data.getStringExtra("addressId");
 
                 username.setText(names);
                 mobile.setText(mobiles);

@@ -472,6 +472,37 @@ public class SeeLiveJobsTest {
         assertTrue(!detail.isFinishing());
     }
 
+    /** O3 from the room: the bag's order sheet, then a new address on the order screen is where an express order goes */
+    @Test
+    public void roomOrderGoesToANewAddress() {
+        for (JsonObject goods : state.rows("goods")) {
+            goods.addProperty("zhuboUserId", "1");
+        }
+        SeeLiveActivity room = enter();
+        click(room, R.id.shop_package);
+        TestBackend.waitFor(() -> room.findViewById(R.id.goods_list).getVisibility() == View.VISIBLE);
+        ListView list = room.findViewById(R.id.anchor_live_shop_list_view);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.go_buy).performClick();
+        TestBackend.waitFor(() -> "5".equals(text(room, R.id.stock_sum)));
+        click(room, R.id.sub_goods);
+        LiveOrderActivity order = ShopJobsTest.follow(room, LiveOrderActivity.class);
+        click(order, R.id.creat_address);
+        CreatAddressActivity create = ShopJobsTest.follow(order, CreatAddressActivity.class);
+        ((EditText) create.findViewById(R.id.username)).setText("王小明");
+        ((EditText) create.findViewById(R.id.mobile)).setText("13812345678");
+        ((EditText) create.findViewById(R.id.detail_address)).setText("中山路88号");
+        click(create, R.id.add_address);
+        TestBackend.waitFor(create::isFinishing);
+        ShopJobsTest.answer(order, create);
+        assertEquals("王小明", text(order, R.id.username));
+        click(order, R.id.order_express);
+        ShopJobsTest.pickStore(order);
+        click(order, R.id.sure_pay);
+        TestBackend.waitFor(() -> state.rows("shop_orders").size() == 1);
+        assertEquals(state.first("customer_addresses", "receiveName", "王小明").get("addressId").getAsString(),
+                state.rows("shop_orders").get(0).get("addressId").getAsString());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** user 2 is anchor 1's assistant; user 3 watches the room too */
