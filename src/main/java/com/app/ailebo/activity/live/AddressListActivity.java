@@ -159,14 +159,16 @@ public class AddressListActivity extends BaseSeeLiveActivity implements PLOnPrep
                     address_list_view.setAdapter(addressAdapter);
                     addressAdapter.setAddressClick(new AddressListAdapter.MsgClick() {
                         @Override
-                        public void clickLister(String addressId, String receiveAddress) {
+                        public void clickLister(String addressId, String receiveAddress, String name, String mobile) {
                             Log.e("addressId", "dsada");
                             Intent intent = new Intent();
                             intent.putExtra("addressId", addressId);
                             intent.putExtra("receiveAddress", receiveAddress);
+                            intent.putExtra("name", name);
+                            intent.putExtra("mobile", mobile);
                             intent.setClass(getContext(), LiveOrderActivity.class);
                             // The chosen id and address go back as result code 0, with the extras
-                            // addressId and receiveAddress, and the list closes.
+                            // addressId, receiveAddress, name and mobile, and the list closes.
                             setResult(0, intent);
                             finish();
                         }

@@ -686,6 +686,8 @@ public class LiveOrderActivity extends BaseSeeLiveActivity implements PLOnPrepar
             if (requestCode == 999) {
                 customerAddressId = data.getStringExtra("addressId");
                 address.setText(data.getStringExtra("receiveAddress"));
+                username.setText(data.getStringExtra("name"));
+                mobile.setText(data.getStringExtra("mobile"));
             } else if (requestCode == 666) {
                 String names = data.getStringExtra("name");
                 String mobiles = data.getStringExtra("mobile");

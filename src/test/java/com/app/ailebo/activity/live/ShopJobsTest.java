@@ -159,7 +159,7 @@ public class ShopJobsTest {
         assertEquals("1", state.first("user_coupons", "couponUserId", "81").get("usedStatus").getAsString());
     }
 
-    /** O3: a new address (empty fields refused, back out harmless), then picked from the list for express */
+    /** O3: a new address (empty fields refused, back out harmless), then another picked from the list for express */
     @Test
     public void newAddressPickedFromListIsUsedByTheOrder() {
         LiveOrderActivity order = orderScreen();
@@ -180,21 +180,25 @@ public class ShopJobsTest {
 
         LiveOrderActivity again = orderScreen();
         TestBackend.waitFor(() -> "中山路88号".equals(text(again, R.id.address)));
+        // another address of the viewer's, made before
+        state.table("customer_addresses").add(new com.google.gson.Gson().fromJson("{addressId:'9',user_id:'2',"
+                + "receiveName:'李四',receiveMobile:'13900000000',receiveAddress:'人民路1号'}", JsonObject.class));
         click(again, R.id.creat_address);
         AddressListActivity list = follow(again, AddressListActivity.class);
         ListView addresses = list.findViewById(R.id.address_list_view);
-        TestBackend.waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 1);
-        View row = addresses.getAdapter().getView(0, null, (ViewGroup) addresses);
+        TestBackend.waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
+        View row = addresses.getAdapter().getView(1, null, (ViewGroup) addresses);
         row.findViewById(R.id.address_msg).performClick();
         assertTrue(list.isFinishing());
         answer(again, list);
+        assertEquals("李四", text(again, R.id.username));
+        assertEquals("13900000000", text(again, R.id.mobile));
         click(again, R.id.order_express);
         pickStore(again);
         click(again, R.id.sure_pay);
         TestBackend.waitFor(() -> state.rows("shop_orders").size() == 1);
         JsonObject created = state.rows("shop_orders").get(0);
-        assertEquals(state.rows("customer_addresses").get(0).get("addressId").getAsString(),
-                created.get("addressId").getAsString());
+        assertEquals("9", created.get("addressId").getAsString());
         assertEquals("1", created.get("deliveryState").getAsString());
     }
 

@@ -59,7 +59,8 @@ public class AddressListAdapter extends BaseAdapter {
         hold.address_msg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addressClick.clickLister(mlist[position].getAddressId(), mlist[position].getReceiveAddress());
+                addressClick.clickLister(mlist[position].getAddressId(), mlist[position].getReceiveAddress(),
+                        mlist[position].getReceiveName(), mlist[position].getReceiveMobile());
             }
         });
         return convertView;
@@ -98,9 +99,9 @@ public class AddressListAdapter extends BaseAdapter {
     }
 
     /**
-     * Gets the address id and the receive address of the tapped row.
+     * Gets the address id, the receive address, name and mobile of the tapped row.
      */
     public interface MsgClick {
-        void clickLister(String addresId, String addressTago);
+        void clickLister(String addresId, String addressTago, String name, String mobile);
     }
 }
