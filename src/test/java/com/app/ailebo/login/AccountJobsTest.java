@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 import com.app.ailebo.R;
 import com.app.ailebo.base.data.SaveCache;
 import com.app.ailebo.home.HomeActivity;
+import com.app.ailebo.home.personal.view.activity.JiFenRenWuActivity;
 import com.app.ailebo.home.personal.view.fragment.PersonalFragment;
 import com.app.ailebo.login.view.activity.FindPassWordActivity;
 import com.app.ailebo.login.view.activity.LoginWithCodeActivity;
@@ -89,6 +91,15 @@ public class AccountJobsTest {
         TestBackend.waitFor(() -> "注册成功".equals(toast()));
         assertEquals(LoginWithCodeActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
         assertLoggedInAs(passwordLogin(phone, "abc12345"), "用户5678");
+
+        // the new user's 我的 page and its task centre
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View personal = openPersonalTab(home);
+        TestBackend.waitFor(() -> "编辑资料 25%".equals(((TextView) personal.findViewById(R.id.bianji_ziliao)).getText().toString()));
+        assertTrue(personal.findViewById(R.id.iv_upload).performClick());
+        JiFenRenWuActivity tasks = Robolectric.buildActivity(JiFenRenWuActivity.class, nextScreen(home)).setup().get();
+        ListView daily = tasks.findViewById(R.id.listview2);
+        TestBackend.waitFor(() -> daily.getAdapter() != null && daily.getAdapter().getCount() == 1);
     }
 
     @Test

@@ -111,19 +111,28 @@ final class AccountOps {
         if (refused != null) {
             return Reply.fail(refused);
         }
+        JsonObject user = newUser(state, phone, "用户" + phone.substring(phone.length() - 4));
+        user.addProperty("areacode", request.param("areacode", "9999"));
+        user.addProperty("password", request.param("password", ""));
+        user.addProperty("inv_code", request.param("inv_code", ""));
+        JsonObject row = new JsonObject();
+        row.add("hx_uuid", user.get("hx_uuid"));
+        return Reply.ok(row);
+    }
+
+    /** a new user in the users table with the fields every user has, info_completion as an edit leaves it */
+    static JsonObject newUser(State state, String phone, String nickname) {
         String userId = state.nextId("users", "user_id");
         JsonObject user = new JsonObject();
         user.addProperty("user_id", userId);
         user.addProperty("alb_id", String.valueOf(100000 + Long.parseLong(userId)));
         user.addProperty("phone", phone);
-        user.addProperty("areacode", request.param("areacode", "9999"));
-        user.addProperty("password", request.param("password", ""));
-        user.addProperty("nickname", "用户" + phone.substring(phone.length() - 4));
-        user.addProperty("icon", "");
+        user.addProperty("areacode", "86");
+        user.addProperty("nickname", nickname);
         user.addProperty("sex", "0");
-        user.addProperty("birthday", "");
-        user.addProperty("resume", "");
-        user.addProperty("hobby", "");
+        for (String field : new String[]{"icon", "birthday", "country", "province", "city", "address", "resume", "hobby"}) {
+            user.addProperty(field, "");
+        }
         user.addProperty("ugrade", "1");
         user.addProperty("int_value", "0");
         user.addProperty("exp_value", "0");
@@ -131,12 +140,10 @@ final class AccountOps {
         user.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         user.addProperty("live_flag", "0");
         user.addProperty("is_real_name", "0");
-        user.addProperty("inv_code", request.param("inv_code", ""));
         user.addProperty("hx_uuid", "hx-" + userId);
+        PersonalOps.completion(user);
         state.table("users").add(user);
-        JsonObject row = new JsonObject();
-        row.addProperty("hx_uuid", "hx-" + userId);
-        return Reply.ok(row);
+        return user;
     }
 
     /** params: phone, verify_code, password; row: none */

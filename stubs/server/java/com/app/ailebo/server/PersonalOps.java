@@ -16,9 +16,10 @@ import java.util.Locale;
  * Points: users.int_value is the spendable balance (as pointcoin reads it), exp_value the
  * experience the level follows (level_rules). The ledger is integral_records
  * {user_id, title, score, kind 1 income | 2 spend, record 1 points | 2 experience}.
- * Tasks: user_tasks {user_id, task_id, integral_id, type 1-4, title, score, complete_flag
- * 0 to do | 1 claimable | 2 claimed}. 100 points make 1 yuan. An avatar's upload key and
- * certificate wait on the user row (icon_name, update_cert) until the file arrives.
+ * Tasks: every user has the tasks {task_id, type 1-4, title, score}, each as a row of user_tasks
+ * {user_id, integral_id, complete_flag 0 to do | 1 claimable | 2 claimed, and the task's fields},
+ * made on the user's first use. 100 points make 1 yuan. An avatar's upload key and certificate
+ * wait on the user row (icon_name, update_cert) until the file arrives.
  */
 final class PersonalOps {
     static final int POINTS_PER_YUAN = 100;
@@ -102,7 +103,7 @@ final class PersonalOps {
     static final String[] PROFILE_FIELDS = {"nickname", "icon", "sex", "birthday", "city", "address", "resume", "hobby"};
 
     /** info_completion: the share of the profile fields filled in */
-    private static void completion(JsonObject user) {
+    static void completion(JsonObject user) {
         int filled = 0;
         for (String field : PROFILE_FIELDS) {
             filled += text(user, field).isEmpty() ? 0 : 1;
@@ -156,7 +157,7 @@ final class PersonalOps {
         for (int type = 1; type <= 4; type++) {
             groups.add("type" + type, new JsonArray());
         }
-        for (JsonObject task : request.state.find("user_tasks", "user_id", request.userId())) {
+        for (JsonObject task : tasks(request.state, request.userId())) {
             groups.getAsJsonArray("type" + text(task, "type")).add(task);
         }
         JsonObject row = new JsonObject();
@@ -170,7 +171,7 @@ final class PersonalOps {
     /** a completed task's reward, once: points and experience grow by its score */
     static Reply receiveIntegral(Request request) {
         JsonObject task = null;
-        for (JsonObject row : request.state.find("user_tasks", "user_id", request.userId())) {
+        for (JsonObject row : tasks(request.state, request.userId())) {
             if (text(row, "integral_id").equals(request.param("integral_id", ""))) {
                 task = row;
             }
@@ -368,14 +369,30 @@ final class PersonalOps {
     static final long INVITE_POINTS = 50;
 
     static void doneTask(State state, String userId, String taskId) {
-        for (JsonObject task : state.find("user_tasks", "user_id", userId)) {
+        for (JsonObject task : tasks(state, userId)) {
             if (taskId.equals(text(task, "task_id")) && "0".equals(text(task, "complete_flag"))) {
                 task.addProperty("complete_flag", "1");
             }
         }
     }
 
-    private static void record(State state, String userId, String title, long score, String kind, String record) {
+    /** the user's own rows of the tasks (made from the tasks table on first use) */
+    private static List<JsonObject> tasks(State state, String userId) {
+        List<JsonObject> mine = state.find("user_tasks", "user_id", userId);
+        if (mine.isEmpty()) {
+            for (JsonObject task : state.rows("tasks")) {
+                JsonObject row = task.deepCopy();
+                row.addProperty("user_id", userId);
+                row.addProperty("integral_id", state.nextId("user_tasks", "integral_id"));
+                row.addProperty("complete_flag", "0");
+                state.table("user_tasks").add(row);
+                mine.add(row);
+            }
+        }
+        return mine;
+    }
+
+    static void record(State state, String userId, String title, long score, String kind, String record) {
         JsonObject row = new JsonObject();
         row.addProperty("user_id", userId);
         row.addProperty("title", title);

@@ -107,23 +107,9 @@ final class StartOps {
             }
         }
         if (user == null) {
-            String userId = state.nextId("users", "user_id");
-            user = new JsonObject();
-            user.addProperty("user_id", userId);
-            user.addProperty("alb_id", String.valueOf(100000 + Long.parseLong(userId)));
-            user.addProperty("phone", "");
-            user.addProperty("areacode", "86");
-            user.addProperty("nickname", "游客" + user.get("alb_id").getAsString());
-            user.addProperty("icon", "");
-            user.addProperty("ugrade", "1");
-            user.addProperty("int_value", "0");
-            user.addProperty("exp_value", "0");
-            user.addProperty("live_flag", "0");
-            user.addProperty("is_real_name", "0");
-            user.addProperty("hx_uuid", "hx-" + userId);
+            user = AccountOps.newUser(state, "", "游客" + (100000 + Long.parseLong(state.nextId("users", "user_id"))));
             user.addProperty("visitor", "1");
             user.addProperty("device_code", deviceCode);
-            state.table("users").add(user);
         }
         JsonObject row = new JsonObject();
         for (String field : new String[]{"user_id", "phone", "areacode", "hx_uuid", "nickname", "icon",
