@@ -284,7 +284,10 @@ final class HostOps {
         return Reply.ok(null);
     }
 
-    /** the reservation goes live in the caller's room created for it (createliveroom with its preliveId) */
+    /**
+     * the reservation goes live in the caller's room created for it (createliveroom with its
+     * preliveId); its subscribers get a YUYUE notice
+     */
     static Reply startPrelive(Request request) {
         JsonObject prelive = ownPrelive(request, request.param("preliveId", ""));
         if (prelive == null || "0".equals(text(prelive, "status"))) {
@@ -299,6 +302,10 @@ final class HostOps {
         }
         prelive.addProperty("status", "2");
         prelive.addProperty("liveId", text(live, "live_id"));
+        for (JsonObject order : request.state.find("prelive_orders", "preliveId", text(prelive, "id"))) {
+            MessageOps.notice(request.state, text(order, "user_id"), "YUYUE", "预约直播",
+                    "您预约的直播" + text(prelive, "title") + "开始了", request.userId());
+        }
         return Reply.ok(null);
     }
 

@@ -543,7 +543,10 @@ final class LiveWatchOps {
         return Reply.ok(pointRow(request));
     }
 
-    /** exchangePoint, a whole number of coins' worth, comes off the points and goes on the coins */
+    /**
+     * exchangePoint, a whole number of coins' worth, comes off the points (a spend in the ledger)
+     * and goes on the coins (a COIN notice)
+     */
     static Reply pointExchangeCoin(Request request) {
         int ratio = ratio(request.state);
         long points;
@@ -561,6 +564,8 @@ final class LiveWatchOps {
         }
         request.user().addProperty("int_value", String.valueOf(have - points));
         setCoins(request.state, request.userId(), coins(request.state, request.userId()).add(BigDecimal.valueOf(points / ratio)));
+        PersonalOps.record(request.state, request.userId(), "积分兑换乐豆", points, "2", "1");
+        MessageOps.notice(request.state, request.userId(), "COIN", "乐豆到账", "积分兑换的" + points / ratio + "个乐豆已到账", "");
         return Reply.ok(pointRow(request));
     }
 

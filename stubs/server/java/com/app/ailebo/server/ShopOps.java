@@ -241,7 +241,8 @@ final class ShopOps {
 
     /**
      * JSON OrderRequestModel: checks stock, prices the goods at the spec's live price, adds the
-     * delivery price for express and takes off my coupon; the order is kept unpaid (orderState 0).
+     * delivery price the order carries and takes off my coupon; the order is kept unpaid
+     * (orderState 0) and I get an ORDER notice.
      */
     static Reply order(Request request) {
         State state = request.state;
@@ -285,8 +286,7 @@ final class ShopOps {
             total = total.add(lineTotal).subtract(off);
         }
         String deliveryState = request.param("deliveryState", "0");
-        BigDecimal delivery = "1".equals(deliveryState) ? BigDecimal.valueOf(number(String.valueOf(deliveryPrice(request).row)))
-                : BigDecimal.ZERO;
+        BigDecimal delivery = BigDecimal.valueOf(number(request.param("deliveryPrice", "0")));
         total = total.add(delivery);
         for (int i = 0; i < lines.size(); i++) {
             JsonObject line = lines.get(i).getAsJsonObject();
@@ -312,6 +312,7 @@ final class ShopOps {
         order.addProperty("orderTime", now());
         order.add("orderDetailList", lines);
         state.table("shop_orders").add(order);
+        MessageOps.notice(state, request.userId(), "ORDER", "订单消息", "您的订单已提交，待支付", request.param("zhuboId", ""));
         JsonObject row = payFields(orderNo);
         row.addProperty("unPayFlag", total.signum() == 0);
         return Reply.ok(row);

@@ -198,10 +198,9 @@ public class ShopJobsTest {
         assertEquals("1", created.get("deliveryState").getAsString());
     }
 
-    /** O4: the unpaid order shows in my orders (opened from the ORDER message); paying again leaves it unpaid */
+    /** O4: the unpaid order shows in my orders (opened from the order's ORDER message); paying again leaves it unpaid */
     @Test
     public void myOrdersShowTheUnpaidOrderAndPayAgain() {
-        SaveCache.setToken("token-anchor-1");
         LiveOrderActivity order = orderScreen();
         pickStore(order);
         click(order, R.id.sure_pay);

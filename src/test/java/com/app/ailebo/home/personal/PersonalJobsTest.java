@@ -205,6 +205,14 @@ public class PersonalJobsTest {
         TestBackend.waitFor(() -> "兑换成功".equals(toast()));
         assertEquals("50", me.get("int_value").getAsString());
         TestBackend.waitFor(() -> points.getText().toString().contains("50"));
+
+        // the exchange is listed under 支出 on my points page
+        MyJiFenActivity mine = Robolectric.buildActivity(MyJiFenActivity.class).setup().get();
+        TestBackend.waitFor(() -> "50".equals(text(mine, R.id.ketixian_jifen_tv)));
+        click(mine, R.id.zhichu_title);
+        ListView spent = mine.findViewById(R.id.listview);
+        TestBackend.waitFor(() -> spent.getAdapter().getCount() == 1 && "积分兑换乐豆".equals(
+                ((TextView) spent.getAdapter().getView(0, null, spent).findViewById(R.id.tv_title)).getText().toString()));
     }
 
     /** P2: a new nickname typed in EditContentActivity is saved and shown */
