@@ -18,7 +18,9 @@ import java.util.Map;
  * service. Each listener belongs to the user signed in when it was (last) added — one screen,
  * one "device". A sent message gets its status callback's onSuccess, then, on the main thread,
  * goes to every listener added in this process whose user is not the sender (the sender does
- * not receive its own message): text to onMessageReceived, commands to onCmdMessageReceived.
+ * not receive its own message; one the backend sends on a user's behalf through the service's
+ * server side, sendMessageFromServer, reaches the sender's listeners too): text to
+ * onMessageReceived, commands to onCmdMessageReceived.
  * Text messages are kept in the conversation of the receiver id (a room id for room messages).
  */
 public class EMChatManager {
@@ -56,7 +58,16 @@ public class EMChatManager {
         }
     }
 
-    public void sendMessage(final EMMessage message) {
+    public void sendMessage(EMMessage message) {
+        send(message, false);
+    }
+
+    /** not the SDK's: the chat service's server side, as the app's backend sends into a room */
+    public void sendMessageFromServer(EMMessage message) {
+        send(message, true);
+    }
+
+    private void send(final EMMessage message, final boolean toSender) {
         final EMCallBack callback = message.getMessageStatusCallback();
         synchronized (mClient) {
             if (message.getFrom() == null) {
@@ -80,7 +91,7 @@ public class EMChatManager {
                 if (callback != null) {
                     callback.onSuccess();
                 }
-                for (EMMessageListener listener : receivers(message.getFrom())) {
+                for (EMMessageListener listener : receivers(message.getFrom(), toSender)) {
                     List<EMMessage> messages = new ArrayList<>(Collections.singletonList(message));
                     if (message.getType() == EMMessage.Type.CMD) {
                         listener.onCmdMessageReceived(messages);
@@ -92,11 +103,11 @@ public class EMChatManager {
         });
     }
 
-    private List<EMMessageListener> receivers(String sender) {
+    private List<EMMessageListener> receivers(String sender, boolean toSender) {
         List<EMMessageListener> receivers = new ArrayList<>();
         synchronized (mClient) {
             for (Map.Entry<EMMessageListener, String> e : mListeners.entrySet()) {
-                if (!sender.equals(e.getValue())) {
+                if (toSender || !sender.equals(e.getValue())) {
                     receivers.add(e.getKey());
                 }
             }

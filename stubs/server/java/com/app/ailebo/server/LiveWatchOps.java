@@ -38,7 +38,8 @@ import java.util.UUID;
  * <p>
  * What the real backend pushed into a chat room through the chat service (gifts, red packets,
  * fan joins, kicks, sign-ins, quick replies) goes through the chat stand-in of this process,
- * sent as the user "admin".
+ * sent from its server side as the user "admin" (a quick reply as its user: every member's chat
+ * shows it, the sender's too).
  */
 final class LiveWatchOps {
     private static final String ADMIN = "admin";
@@ -897,7 +898,7 @@ final class LiveWatchOps {
     private static void send(EMMessage message, JsonObject live, String what) {
         message.setChatType(EMMessage.ChatType.ChatRoom);
         try {
-            EMClient.getInstance().chatManager().sendMessage(message);
+            EMClient.getInstance().chatManager().sendMessageFromServer(message);
         } catch (RuntimeException e) {
             // a manual run of the server alone: no app, so no chat service to tell
             System.err.println("backend stand-in: room " + text(live, "hx_chatroom_id") + " not told " + what);

@@ -174,10 +174,13 @@ public class SeeLiveJobsTest {
         TestBackend.waitFor(() -> chips.getChildCount() == 2 && !texts(chips).contains("加油"));
         assertEquals(2, state.rows("msg_templates").size());
 
+        RecyclerView list = room.findViewById(R.id.listview);
         chips.getChildAt(1).findViewById(R.id.back).performClick();
+        // the line the server sends for the chip shows in my own chat too
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2
+                && texts(list).stream().anyMatch(text -> text.endsWith(":666")));
         ((EditText) room.findViewById(R.id.edit_text)).setText("晚上好");
         click(room, R.id.btn_send);
-        RecyclerView list = room.findViewById(R.id.listview);
         // the room's notice, then the two chat lines ("666", "晚上好"), the last one in sight
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 3
                 && texts(list).stream().anyMatch(text -> text.endsWith(":晚上好")));
