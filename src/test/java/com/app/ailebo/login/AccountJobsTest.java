@@ -95,7 +95,8 @@ public class AccountJobsTest {
         // the new user's 我的 page and its task centre
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View personal = openPersonalTab(home);
-        TestBackend.waitFor(() -> "编辑资料 25%".equals(((TextView) personal.findViewById(R.id.bianji_ziliao)).getText().toString()));
+        TextView edit = personal.findViewById(R.id.bianji_ziliao);
+        TestBackend.waitFor(() -> "编辑资料 25%".equals(edit.getText().toString()));
         assertTrue(personal.findViewById(R.id.iv_upload).performClick());
         JiFenRenWuActivity tasks = Robolectric.buildActivity(JiFenRenWuActivity.class, nextScreen(home)).setup().get();
         ListView daily = tasks.findViewById(R.id.listview2);

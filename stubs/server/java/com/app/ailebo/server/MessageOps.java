@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * Notices are rows of table messages (MessageModel fields: messageExtId, userId = the receiver or ""
  * for everyone, type ORDER/COUPON/COIN/HUODONG/YUYUE/ZHUBO, title, content, icon, link, createTime;
- * category "SYSTEM" for the system notices: the ones operations write, notice()). Who read which notice: message_reads (user_id,
+ * category "SYSTEM" for the system notices). Who read which notice: message_reads (user_id,
  * messageExtId). Comment, like and follow messages are not stored: they are read from the comments,
  * praises and follows tables the video operations write; readType remembers what the user has seen
  * of them in message_seen (user_id, type COMMENT/PRAISE/FOLLOW, key).
@@ -206,7 +206,7 @@ final class MessageOps {
         return Reply.ok(page(found, Math.max(1, (int) number(request.param("page", "1")))));
     }
 
-    /** a notice to the user (a system one), from the operation that makes it */
+    /** a system notice to the user, written by the operation whose event it tells of */
     static void notice(State state, String userId, String type, String title, String content, String fromUserId) {
         JsonObject message = new JsonObject();
         message.addProperty("messageExtId", state.nextId("messages", "messageExtId"));
