@@ -38,7 +38,8 @@ import java.util.UUID;
  * <p>
  * What the real backend pushed into a chat room through the chat service (gifts, red packets,
  * fan joins, kicks, sign-ins, quick replies) goes through the chat stand-in of this process,
- * sent as the user "admin".
+ * sent from its server side as the user "admin" (a quick reply as its user: every member's chat
+ * shows it, the sender's too).
  */
 final class LiveWatchOps {
     private static final String ADMIN = "admin";
@@ -543,7 +544,10 @@ final class LiveWatchOps {
         return Reply.ok(pointRow(request));
     }
 
-    /** exchangePoint, a whole number of coins' worth, comes off the points and goes on the coins */
+    /**
+     * exchangePoint, a whole number of coins' worth, comes off the points (a spend in the ledger)
+     * and goes on the coins (a COIN notice)
+     */
     static Reply pointExchangeCoin(Request request) {
         int ratio = ratio(request.state);
         long points;
@@ -561,6 +565,8 @@ final class LiveWatchOps {
         }
         request.user().addProperty("int_value", String.valueOf(have - points));
         setCoins(request.state, request.userId(), coins(request.state, request.userId()).add(BigDecimal.valueOf(points / ratio)));
+        PersonalOps.record(request.state, request.userId(), "积分兑换乐豆", points, "2", "1");
+        MessageOps.notice(request.state, request.userId(), "COIN", "乐豆到账", "积分兑换的" + points / ratio + "个乐豆已到账", "");
         return Reply.ok(pointRow(request));
     }
 
@@ -892,7 +898,7 @@ final class LiveWatchOps {
     private static void send(EMMessage message, JsonObject live, String what) {
         message.setChatType(EMMessage.ChatType.ChatRoom);
         try {
-            EMClient.getInstance().chatManager().sendMessage(message);
+            EMClient.getInstance().chatManager().sendMessageFromServer(message);
         } catch (RuntimeException e) {
             // a manual run of the server alone: no app, so no chat service to tell
             System.err.println("backend stand-in: room " + text(live, "hx_chatroom_id") + " not told " + what);
