@@ -445,9 +445,9 @@ public class SeeLiveJobsTest {
         }
         SeeLiveActivity room = enter();
         click(room, R.id.shop_package);
-        TestBackend.waitFor(() -> room.findViewById(R.id.goods_list).getVisibility() == View.VISIBLE);
-        assertEquals("共2件商品", text(room, R.id.sumgoods));
         ListView list = room.findViewById(R.id.anchor_live_shop_list_view);
+        TestBackend.waitFor(() -> room.findViewById(R.id.goods_list).getVisibility() == View.VISIBLE && list.getAdapter() != null);
+        assertEquals("共2件商品", text(room, R.id.sumgoods));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("大连海参礼盒", text(row, R.id.goods_title));
 
@@ -483,8 +483,8 @@ public class SeeLiveJobsTest {
         }
         SeeLiveActivity room = enter();
         click(room, R.id.shop_package);
-        TestBackend.waitFor(() -> room.findViewById(R.id.goods_list).getVisibility() == View.VISIBLE);
         ListView list = room.findViewById(R.id.anchor_live_shop_list_view);
+        TestBackend.waitFor(() -> room.findViewById(R.id.goods_list).getVisibility() == View.VISIBLE && list.getAdapter() != null);
         list.getAdapter().getView(0, null, list).findViewById(R.id.go_buy).performClick();
         TestBackend.waitFor(() -> "5".equals(text(room, R.id.stock_sum)));
         click(room, R.id.sub_goods);
