@@ -659,6 +659,8 @@ public class SeeLiveJobsTest {
         assertEquals(SeeLiveActivity.class.getName(), intent.getComponent().getClassName());
         SeeLiveActivity room = open(SeeLiveActivity.class, intent);
         assertTrue(!room.isFinishing());
+        // the room's answer (assistant rights, fan state) is in before a user taps its tools
+        TestBackend.waitFor(() -> ReflectionHelpers.getField(room, "assistantFlag") != null);
         return room;
     }
 
