@@ -440,13 +440,8 @@ public class SeeLiveJobsTest {
     /** issue 16 in the room: the bag lists anchor 1's goods, buy shows the specs, the image the product, which a chat line leaves open */
     @Test
     public void roomProductPanelOpensAProduct() {
-        for (JsonObject goods : state.rows("goods")) {
-            goods.addProperty("zhuboUserId", "1");
-        }
         SeeLiveActivity room = enter();
-        click(room, R.id.shop_package);
-        ListView list = room.findViewById(R.id.anchor_live_shop_list_view);
-        TestBackend.waitFor(() -> room.findViewById(R.id.goods_list).getVisibility() == View.VISIBLE && list.getAdapter() != null);
+        ListView list = openBag(room);
         assertEquals("共2件商品", text(room, R.id.sumgoods));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("大连海参礼盒", text(row, R.id.goods_title));
@@ -478,13 +473,8 @@ public class SeeLiveJobsTest {
     /** O3 from the room: the bag's order sheet, then a new address on the order screen is where an express order goes */
     @Test
     public void roomOrderGoesToANewAddress() {
-        for (JsonObject goods : state.rows("goods")) {
-            goods.addProperty("zhuboUserId", "1");
-        }
         SeeLiveActivity room = enter();
-        click(room, R.id.shop_package);
-        ListView list = room.findViewById(R.id.anchor_live_shop_list_view);
-        TestBackend.waitFor(() -> room.findViewById(R.id.goods_list).getVisibility() == View.VISIBLE && list.getAdapter() != null);
+        ListView list = openBag(room);
         list.getAdapter().getView(0, null, list).findViewById(R.id.go_buy).performClick();
         TestBackend.waitFor(() -> "5".equals(text(room, R.id.stock_sum)));
         click(room, R.id.sub_goods);
@@ -522,7 +512,16 @@ public class SeeLiveJobsTest {
         return enter();
     }
 
-    // ---------------------------------------------------------------- helpers
+    /** anchor 1's goods in the room's bag, opened by its button; the list is loaded */
+    private ListView openBag(SeeLiveActivity room) {
+        for (JsonObject goods : state.rows("goods")) {
+            goods.addProperty("zhuboUserId", "1");
+        }
+        click(room, R.id.shop_package);
+        ListView list = room.findViewById(R.id.anchor_live_shop_list_view);
+        TestBackend.waitFor(() -> room.findViewById(R.id.goods_list).getVisibility() == View.VISIBLE && list.getAdapter() != null);
+        return list;
+    }
 
     /** the audience count opens the full list (live/userList); a row opens the viewer's card */
     private View openCardOf(SeeLiveActivity room, String userId) {
