@@ -112,7 +112,19 @@ final class LiveWatchOps {
         if (live == null) {
             return Reply.fail("直播间不存在");
         }
-        return Reply.ok(audience(request.state, live));
+        JsonObject row = audience(request.state, live);
+        // a caller that sends size gets page `page` (from 1) of that many rows
+        int size = request.param("size", "").matches("\\d+") ? Integer.parseInt(request.param("size", "")) : 0;
+        if (size > 0) {
+            int page = Math.max(1, Integer.parseInt(request.param("page", "1")));
+            JsonArray all = row.getAsJsonArray("data");
+            JsonArray data = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                data.add(all.get(i));
+            }
+            row.add("data", data);
+        }
+        return Reply.ok(row);
     }
 
     static Reply leaveLive(Request request) {

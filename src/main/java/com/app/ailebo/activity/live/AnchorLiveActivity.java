@@ -624,6 +624,7 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
     TextView redpacketItem03PeopleCntVal;
     @BindView(R.id.redpacket_take_list_rc)
     RecyclerView redpacketTakeListRc;
+    private RecyclerView.ItemDecoration redpacketTakeListDecoration;
     @BindView(R.id.redpacket_yes_coin_val)
     TextView redpacketYesCoinVal;
 
@@ -1603,6 +1604,15 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
         int miao = (int)((ms - fen * 1000 * 60)/1000);
         return String.format("%02d:%02d", fen, miao);
     }
+    // 距离开始时间的秒数
+    private int secondsUntil(String beginTime) {
+        try {
+            long begin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beginTime).getTime();
+            return (int) ((begin - System.currentTimeMillis()) / 1000);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
     // 毫秒转为 "分:秒"，并输出日志
     private String getFenMiao2(long ms) {
         int fen = (int)(ms / 1000/ 60);
@@ -1648,14 +1658,18 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
                     SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     Long t1 = Long.valueOf(0);
                     Long t2 = Long.valueOf(0);
-                    // If parsing throws, a time not yet assigned stays 0 for this comparison.
+                    // A time that fails to parse stays 0 for this comparison.
                     try {
                         t1 = sdf.parse(o1.getBeginTime()).getTime();
+                    }catch (Exception e){
+                        Log.e("redpacketCantakeList", "转化日期失败");
+                    }
+                    try {
                         t2 = sdf.parse(o2.getBeginTime()).getTime();
                     }catch (Exception e){
                         Log.e("redpacketCantakeList", "转化日期失败");
                     }
-                    return (t1 >= t2) ? 1 : -1;
+                    return t1.compareTo(t2);
                 }
             });
 
@@ -1676,8 +1690,8 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
             int hetime_ms= Integer.parseInt(hetime.substring(17));
             int hetime_fen = Integer.parseInt(hetime.substring(14, 16));
             // Seconds from now until the earliest packet begins. Example: begin 12:34:10 and now
-            // 12:33:50 gives 34*60+10 - (33*60+50) = 2050 - 2030 = 20.
-            int kkk = hetime_ms + hetime_fen * 60  - (stime_ms + stime_fen * 60);
+            // 12:33:50 gives 20.
+            int kkk = secondsUntil(hetime);
             Log.d("dangqianshijian", "我1111是截取之后的字符: 分钟："+ stime_fen + "-秒：" + stime_ms);
             Log.d("dangqianshijian", "我2222是截取之后的字符: 分钟："+ hetime_fen + "-秒：" + hetime_ms);
             Log.d("dangqianshijian", "做差: " + kkk);
@@ -1760,7 +1774,7 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
             String hetime = redPacketCanTakeResponse.getBeginTime();
             int hetime_ms= Integer.parseInt(hetime.substring(17));
             int hetime_fen= Integer.parseInt(hetime.substring(14, 16));
-            int kkk = hetime_ms + hetime_fen * 60 - (stime_ms + stime_fen * 60);
+            int kkk = secondsUntil(hetime);
             // Positive means the packet has not begun yet. Zero or negative means it can be taken
             // now.
             if(kkk > 0) {
@@ -1945,7 +1959,7 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
                         // The GIF's play time is the sum of its frame delays, e.g. 20 frames of 50
                         // ms give 1000 ms. After that time the drawable is stopped and the overlay
                         // hidden on the main thread, so the animation plays about once.
-                        bigGifDisposable = Observable.just(resource)
+                        redPGifDisposable = Observable.just(resource)
                                 .flatMap(gifDrawable -> {
                                     GifDecoder decoder = gifDrawable.getDecoder();
                                     int frameCount = gifDrawable.getFrameCount();
@@ -1981,9 +1995,12 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
                     RedpacketListAdapter redpacketListAdapter = new RedpacketListAdapter(data);
                     redpacketTakeListRc.setLayoutManager(linearLayoutManager);
                     redpacketTakeListRc.setAdapter(redpacketListAdapter);
-                    // Adds a 10 px gap above each row. A new decoration is added on every
-                    // successful load.
-                    redpacketTakeListRc.addItemDecoration(new RecyclerView.ItemDecoration() {
+                    // Adds a 10 px gap above each row. The previous decoration is replaced on
+                    // every successful load.
+                    if (redpacketTakeListDecoration != null) {
+                        redpacketTakeListRc.removeItemDecoration(redpacketTakeListDecoration);
+                    }
+                    redpacketTakeListRc.addItemDecoration(redpacketTakeListDecoration = new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                             super.getItemOffsets(outRect, view, parent, state);
@@ -2120,13 +2137,11 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
         zx_list_view.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // The list has one extra footer row past the data, so with 20 items lastIndex is
-                // 20.
+                // The list has no footer row, so with 20 items lastIndex is 19.
                 int itemsLastIndex = myPeopleMoreListAdapter.getCount() - 1;    //数据集最后一项的索引
-                int lastIndex = itemsLastIndex + 1;                             //加上底部的loadMoreView项
+                int lastIndex = itemsLastIndex;                                 //列表无底部项
 
-                // Loads more only once scrolling has stopped with the footer row visible as the
-                // last item.
+                // Loads more only once scrolling has stopped with the last data row visible.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && visibleLastIndex == lastIndex) {
                     //如果滚动到最后一行
@@ -3257,6 +3272,21 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
             // Quitting the poll looper stops any work queued on that handler.
             mPollHandler.getLooper().quit();
         }
+        if (mSubThreadHandler != null) {
+            mSubThreadHandler.getLooper().quit();
+        }
+        if (mZanSwitcher != null) {
+            getHandler().removeCallbacks(mZanSwitcher);
+        }
+        if (redPacketLeftTimer != null) {
+            redPacketLeftTimer.cancel();
+        }
+        if (bigGifDisposable != null) {
+            bigGifDisposable.dispose();
+        }
+        if (redPGifDisposable != null) {
+            redPGifDisposable.dispose();
+        }
     }
 
 
@@ -3548,6 +3578,8 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
                     CloseLiveDialog closeLiveDialog = new CloseLiveDialog.Builder().setCallBack(new CloseLiveDialog.OnClickCallBack() {
                         @Override
                         public void onLeftClick() {
+                            explainItem(0, 1);
+                            stopPreLive();
                             closeLive();
                         }
 
@@ -3784,38 +3816,38 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
                         rewardflag = true;
                         break;
                     case "redpacket_plus":
-                        RedPacketCanTakeResponse redpacketCanTakeResponse = gson.fromJson(gson.toJson(map.get("data")), RedPacketCanTakeResponse.class);
-                        // isEmpty is true for both null and empty lists, so an empty list is
-                        // swapped for a fresh one before the add.
-                        if (CollectionUtils.isEmpty(redpacketCantakeList)) {
-                            redpacketCantakeList = new ArrayList<>();
-                        }
-                        redpacketCantakeList.add(redpacketCanTakeResponse);
+                        final RedPacketCanTakeResponse redpacketCanTakeResponse = gson.fromJson(gson.toJson(map.get("data")), RedPacketCanTakeResponse.class);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // isEmpty is true for both null and empty lists, so an empty list is
+                                // swapped for a fresh one before the add.
+                                if (CollectionUtils.isEmpty(redpacketCantakeList)) {
+                                    redpacketCantakeList = new ArrayList<>();
+                                }
+                                redpacketCantakeList.add(redpacketCanTakeResponse);
                                 refreshCanTakeRedacketList();
                             }
                         });
                         rewardflag = true;
                         break;
                     case "redpacket_minus":
-                        RedPacketCanTakeResponse redpacketMinus = gson.fromJson(gson.toJson(map.get("data")), RedPacketCanTakeResponse.class);
+                        final RedPacketCanTakeResponse redpacketMinus = gson.fromJson(gson.toJson(map.get("data")), RedPacketCanTakeResponse.class);
                         Log.d("bgsee", "HX_CMD_TYPE_REDPACKET_MINUS: " +
                                 "minusData：" + redpacketMinus
                         );
                         ktotal = 0;
-                        if (CollectionUtils.isEmpty(redpacketCantakeList)) {
-                            redpacketCantakeList = new ArrayList<>();
-                        }else {
-                            // List.remove matches by equals(), so only an entry equal to the
-                            // parsed object is removed; when nothing matches, the list is
-                            // unchanged.
-                            redpacketCantakeList.remove(redpacketMinus);
-                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (CollectionUtils.isEmpty(redpacketCantakeList)) {
+                                    redpacketCantakeList = new ArrayList<>();
+                                }else {
+                                    // List.remove matches by equals(), so only an entry equal to the
+                                    // parsed object is removed; when nothing matches, the list is
+                                    // unchanged.
+                                    redpacketCantakeList.remove(redpacketMinus);
+                                }
                                 refreshCanTakeRedacketList();
                             }
                         });
