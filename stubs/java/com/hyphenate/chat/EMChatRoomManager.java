@@ -33,6 +33,12 @@ public class EMChatRoomManager {
         }
     }
 
+    public void removeChatRoomListener(EMChatRoomChangeListener listener) {
+        synchronized (mClient) {
+            mListeners.remove(listener);
+        }
+    }
+
     public void joinChatRoom(final String roomId, final EMValueCallBack<EMChatRoom> callback) {
         if (TextUtils.isEmpty(roomId)) {
             EMClient.post(new Runnable() {

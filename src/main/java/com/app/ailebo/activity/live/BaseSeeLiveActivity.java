@@ -20,6 +20,7 @@ import com.app.ailebo.hx.widget.RoomMessagesView;
 import com.app.ailebo.pojo.ListMsgResponse;
 import com.easemob.custommessage.OnMsgCallBack;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMChatRoomChangeListener;
 import com.hyphenate.EMMessageListener;
@@ -89,6 +90,7 @@ public abstract class BaseSeeLiveActivity extends BaseActivity implements EMMess
         super.onDestroy();
 
         DemoMsgHelper.getInstance().removeCustomMsgLisenter();
+        EMClient.getInstance().chatroomManager().removeChatRoomListener(this);
         // Leaves whichever room id the subclass reports at destroy time.
         EMClient.getInstance().chatroomManager().leaveChatRoom(getRoomHXID());
 
@@ -123,11 +125,12 @@ public abstract class BaseSeeLiveActivity extends BaseActivity implements EMMess
 
 
     /**
-     * Makes the status bar translucent and then asks for dark status-bar text.
+     * Makes the status bar translucent (API 19-20) or transparent (API 21+) and then asks for dark
+     * status-bar text.
      */
     private void initState() {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -303,9 +306,16 @@ public abstract class BaseSeeLiveActivity extends BaseActivity implements EMMess
 
         //收到消息
         if (getMessageView() == null) return;//没有聊天列表的页面（商品、订单、地址）
+        if (!(list.get(0).getBody() instanceof EMTextMessageBody)) return;
         EMTextMessageBody body = (EMTextMessageBody) list.get(0).getBody();
         String type_userinfo = body.getMessage();
-        LiveRoomMessage userbean = new Gson().fromJson(type_userinfo, LiveRoomMessage.class);
+        LiveRoomMessage userbean;
+        try {
+            userbean = new Gson().fromJson(type_userinfo, LiveRoomMessage.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (userbean == null || userbean.getType() == null) return;
         Log.e("传递来的type类型-----------",userbean.getType() + "**************");
 
         if(userbean.getType().equals("fan") || userbean.getType().equals("2")
