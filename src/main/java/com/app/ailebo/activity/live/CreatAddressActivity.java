@@ -219,7 +219,7 @@ public class CreatAddressActivity extends BaseSeeLiveActivity implements PLOnPre
      */
     private boolean isMobileNO(String mobiles) {
         //正则表达式手机号
-        String telRegex = "^((1[3,5,7,8][0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+        String telRegex = "^((1[3-9][0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
         boolean isMatch = false;
         if (!TextUtils.isEmpty(mobiles)) {
             isMatch = mobiles.matches(telRegex);
