@@ -174,6 +174,7 @@ public class GoodsDetailActivity extends BaseSeeLiveActivity implements PLOnPrep
                     goods_price = bottomSheetDialog.findViewById(R.id.goods_price);
                     img = bottomSheetDialog.findViewById(R.id.goods_buy_img);
                     stock_sum=bottomSheetDialog.findViewById(R.id.stock_sum);
+                    selectedPosition = 0;
                     goods_price.setText(goodsList[0].getPriceZhibo());
                     stock_sum.setText(goodsList[0].getStockCnt());
                     Glide.with(GoodsDetailActivity.this).load(goodsList[0].getPic01Img()).asBitmap().into(img);
@@ -183,6 +184,7 @@ public class GoodsDetailActivity extends BaseSeeLiveActivity implements PLOnPrep
                     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            selectedPosition = position;
                             for(int j = 0;j<=goodsList.length;j++){
                                 goods_price.setText(goodsList[position].getPriceZhibo());
                                 stock_sum.setText(goodsList[position].getStockCnt());
@@ -211,6 +213,7 @@ public class GoodsDetailActivity extends BaseSeeLiveActivity implements PLOnPrep
 
     };
     BottomSheetDialog bottomSheetDialog;
+    private int selectedPosition = 0;
     /**
      * 获取可购买商品信息
      */
@@ -257,7 +260,7 @@ public class GoodsDetailActivity extends BaseSeeLiveActivity implements PLOnPrep
                 if (Integer.parseInt(sum.getText().toString()) < Integer.parseInt(stockSum.getText().toString())) {
                     chooseSum.setText("" + (Integer.parseInt(sum.getText().toString()) + 1));
                     sum.setText("" + (Integer.parseInt(sum.getText().toString()) + 1));
-                }else if(Integer.parseInt(sum.getText().toString()) > Integer.parseInt(stockSum.getText().toString())) {
+                }else {
                     ToastUtil.showCancelToast(GoodsDetailActivity.this, "库存不足");
                 }
             }
@@ -283,15 +286,15 @@ public class GoodsDetailActivity extends BaseSeeLiveActivity implements PLOnPrep
                     }
                     Intent intent1=new Intent();
                     intent1.putExtra("sum",sum.getText());
-                    intent1.putExtra("price",goodsLists[0].getPriceZhibo());
-                    intent1.putExtra("goods_title",goodsLists[0].getName());
+                    intent1.putExtra("price",goodsLists[selectedPosition].getPriceZhibo());
+                    intent1.putExtra("goods_title",goodsLists[selectedPosition].getName());
                     intent1.putExtra("stock_sum",stockSum.getText());
-                    intent1.putExtra("hidden_price",goodsLists[0].getPriceZhibo() );
-                    intent1.putExtra("goods_imgs",goodsLists[0].getPic01Img());
+                    intent1.putExtra("hidden_price",goodsLists[selectedPosition].getPriceZhibo() );
+                    intent1.putExtra("goods_imgs",goodsLists[selectedPosition].getPic01Img());
                     intent1.putExtra("goodsId",goodsId.getText());
                     intent1.putExtra("zhiboUserIds",SaveCache.getZhiboUserId());
-                    intent1.putExtra("unitId",goodsLists[0].getUnitId());
-                    intent1.putExtra("goodsId",goodsLists[0].getProductId());
+                    intent1.putExtra("unitId",goodsLists[selectedPosition].getUnitId());
+                    intent1.putExtra("goodsId",goodsLists[selectedPosition].getProductId());
                     intent1.setClass(getContext(), LiveOrderActivity.class);
                     startActivity(intent1);
                 }
