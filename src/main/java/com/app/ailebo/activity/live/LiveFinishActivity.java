@@ -65,8 +65,9 @@ public class LiveFinishActivity extends BaseActivity {
 
     private void initState() {
 
-        // From API 19 the status bar is made translucent so the layout draws beneath it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // On API 19 and 20 the status bar is made translucent, and from API 21 transparent, so the
+        // layout draws beneath it.
+        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else if (Build.VERSION.SDK_INT >= 21) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
