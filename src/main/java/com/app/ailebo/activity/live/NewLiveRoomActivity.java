@@ -230,9 +230,9 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
             initQiniu();
 
             // Runs after initQiniu, which first sets the password label to "无密码". initViews then
-            // overwrites the label and fields with the saved reservation. The classify and rule
-            // responses started by initQiniu arrive later and reset the type, liveCustomId and
-            // liveRule to the first entries in their lists.
+            // overwrites the label and fields with the saved reservation. The rule response
+            // started by initQiniu arrives later and resets liveRule to the first entry in its
+            // list; the classify response keeps a type that is already set.
             if (isEditPreLive) {
                 initViews();
             }
@@ -393,6 +393,12 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onActivityResult( int requestCode,  int resultCode,  Intent data) {
         // TakePhoto must see the result to finish a camera, gallery or crop flow started from the
         // photo dialog.
@@ -412,14 +418,14 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
     }
 
     private void initState() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             getWindow().getDecorView().setSystemUiVisibility(option);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         //设置黑色字体
         setStatusBarLightMode(this, true);
@@ -608,8 +614,9 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
                         .create();
                 chooseDialog.show();
                 break;
-            // Starting a live also requires an area picked in this session (mArea). Reserving does
-            // not check mArea, and only the reserve and edit paths require a start time.
+            // Starting a live also requires an area: one picked in this session (mArea) or the saved
+            // one (locationCode). Reserving does not check mArea, and only the reserve and edit
+            // paths require a start time.
             case R.id.new_live_btn: //开启直播
                 if (TextUtils.isEmpty(imgLocationPath)) {
                     ToastUtil.showToast(getContext(), "请选择直播封面");
@@ -627,7 +634,7 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
                     ToastUtil.showToast(getContext(), "请选择直播规则");
                     return;
                 }
-                if (!mArea) {
+                if (!mArea && TextUtils.isEmpty(locationCode)) {
                     ToastUtil.showToast(getContext(), "请选择直播区域");
                     return;
                 }
@@ -745,6 +752,7 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
 
                     @Override
                     public void onError( Throwable e) {
+                        ToastUtil.showToast(getContext(), "图片压缩失败");
                     }
                 });
 
@@ -833,9 +841,9 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
     }
 
     private void getAreaJson() {
-        // A row from the server is preferred, with the bundled JSON as the fallback. On failure or
-        // a code other than 1, no area lists are built, mArea never becomes true, and starting a
-        // live stays blocked by the area check.
+        // A row from the server is preferred, with the bundled JSON as the fallback, also used on
+        // failure. On a code other than 1, no area lists are built, mArea never becomes true, and
+        // starting a live stays blocked by the area check.
         Call<BaseResultEntity<JsonDq>> fanInfoCall = fanService.areaJson(SaveCache.getToken());
         fanInfoCall.enqueue(new Callback<BaseResultEntity<JsonDq>>() {
             @Override
@@ -856,6 +864,7 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
 
             @Override
             public void onFailure( Call<BaseResultEntity<JsonDq>> call,  Throwable t) {
+                initJsonData(1);
             }
         });
     }
@@ -1199,14 +1208,16 @@ public class NewLiveRoomActivity extends BaseActivity implements TakePhoto.TakeR
     HttpOnNextListener getLiveClassifyListener = new HttpOnNextListener<BaseResultEntity<GetLiveClassifyResponseData>>() {
         @Override
         public void onNext(BaseResultEntity<GetLiveClassifyResponseData> resultEntity) {
-            // listleix is appended to, not cleared, and the first item is preselected. A success
-            // response with an empty data list would throw at get(0).
+            // listleix is appended to, not cleared, and the first item is preselected when no type
+            // is set yet. A success response with an empty data list would then throw at get(0).
             if (resultEntity.getResult().getCode().equals("1")) {
                 for (int i = 0; i < resultEntity.getRow().getData().size(); i++) {
                     listleix.add(resultEntity.getRow().getData().get(i).getName());
                 }
-                liveCustomId = resultEntity.getRow().getData().get(0).getCustom_id();
-                newLiveType.setText(resultEntity.getRow().getData().get(0).getName());
+                if (TextUtils.isEmpty(liveCustomId)) {
+                    liveCustomId = resultEntity.getRow().getData().get(0).getCustom_id();
+                    newLiveType.setText(resultEntity.getRow().getData().get(0).getName());
+                }
                 getLiveClassifyResponseData = resultEntity;
             } else {
                 ToastUtil.showToast(getContext(), resultEntity.getResult().getMessage());
