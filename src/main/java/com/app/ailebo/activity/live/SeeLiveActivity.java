@@ -183,6 +183,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -624,6 +625,7 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
      */
     private String enble="0";
     private boolean mWhethertoexit;
+    private boolean mLeaveRoomSent = false;
 
     private Handler mPollHandler;
     /**
@@ -782,6 +784,8 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
 
     @BindView(R.id.redpacket_take_list_rc)
     RecyclerView redpacketTakeListRc;
+
+    private RecyclerView.ItemDecoration redpacketTakeListDecoration;
 
     @BindView(R.id.redpacket_take_no_layout)
     ConstraintLayout redpacketTakeNoLayout;
@@ -2107,6 +2111,8 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
                                     fanPrice=goodsList[position].getFanPrice();
                                 }
                                 goodsPrice.setText(goodsList[position].getPriceZhibo());
+                                hiddenPrice.setText(goodsList[position].getPriceZhibo());
+                                goods_imgs = goodsList[position].getPic01Img();
                                 unitId = goodsList[position].getUnitId();
                                 stockSum.setText(goodsList[position].getStockCnt());
                                 Glide.with(SeeLiveActivity.this).load(goodsList[position].getPic01Img()).asBitmap().into(goodsBuyImg);
@@ -2828,12 +2834,16 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
                     Long o2Time = 0L;
                     try {
                         o1Time = format.parse(o1.getBeginTime()).getTime();
+                    } catch (Exception e) {
+                        Log.e("redpacketCantakeList", "转化日期失败");
+                    }
+                    try {
                         o2Time = format.parse(o2.getBeginTime()).getTime();
                     } catch (Exception e) {
                         Log.e("redpacketCantakeList", "转化日期失败");
                     }
                     // Sorts ascending by begin time, so index 0 is the earliest packet.
-                    return o1Time >= o2Time ? 1 : -1;
+                    return o1Time.compareTo(o2Time);
                 }
             });
 
@@ -2910,11 +2920,12 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
             redPacketCntBtn.setText("0");
             // Empty or null list: clears the count and hides the packet icon.
             redPacketLeftTimerView.setText("");
+            final CountDownTimer oldTimer = redPacketLeftTimer;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (redPacketLeftTimer != null) {
-                        redPacketLeftTimer.cancel();
+                    if (oldTimer != null) {
+                        oldTimer.cancel();
                     }
                 }
             });
@@ -3377,8 +3388,28 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
     protected void onDestroy() {
         super.onDestroy();
         hideLoading();
-        leaveRoom();
+        if (!mLeaveRoomSent) {
+            leaveRoom();
+        }
         video_url = "";
+        if (frequencyTimer != null) {
+            frequencyTimer.cancel();
+        }
+        if (ContinuousTimer != null) {
+            ContinuousTimer.cancel();
+        }
+        if (redPacketLeftTimer != null) {
+            redPacketLeftTimer.cancel();
+        }
+        if (redpacketProgress != null) {
+            redpacketProgress.stop();
+        }
+        if (bigGifDisposable != null && !bigGifDisposable.isDisposed()) {
+            bigGifDisposable.dispose();
+        }
+        if (redPGifDisposable != null && !redPGifDisposable.isDisposed()) {
+            redPGifDisposable.dispose();
+        }
 
         PLVideoTextureView.stopPlayback();
         if (mPollHandler != null) {
@@ -3521,7 +3552,7 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Integer model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         // 播放完一遍后停止并隐藏
-                        bigGifDisposable = Observable.just(resource)
+                        redPGifDisposable = Observable.just(resource)
                                 .flatMap((Function<GifDrawable, ObservableSource<GifDrawable>>) gifDrawable -> {
                                     GifDecoder decoder = gifDrawable.getDecoder();
                                     int frameCount = gifDrawable.getFrameCount();
@@ -4333,7 +4364,13 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
                                                             // 32768 bytes is 32 KB, the size ceiling for the
                                                             // shared thumbnail.
                                                             int IMAGE_SIZE = 32768;//32kb
-                                                            Bitmap bmp = BitmapFactory.decodeStream(new URL(cover_url).openStream());
+                                                            InputStream in = new URL(cover_url).openStream();
+                                                            Bitmap bmp;
+                                                            try {
+                                                                bmp = BitmapFactory.decodeStream(in);
+                                                            } finally {
+                                                                in.close();
+                                                            }
                                                             thumb = centerSquareScaleBitmap(bmp,100);
                                                             ByteArrayOutputStream output = new ByteArrayOutputStream();
                                                             int options = 100;
@@ -4570,11 +4607,11 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
                         ToastUtils.showShortToast(getContext(), "该商品为新用户专享，只能购买一件");
                     }else {
                         // The quantity rises only while it is below stock. With stock 5, sum 4
-                        // becomes 5, and sum 5 stays 5.
+                        // becomes 5, and sum 5 stays 5 with "库存不足".
                         if (Integer.parseInt(sum.getText().toString()) < Integer.parseInt(stockSum.getText().toString())) {
                             chooseSum.setText("" + (Integer.parseInt(sum.getText().toString()) + 1));
                             sum.setText("" + (Integer.parseInt(sum.getText().toString()) + 1));
-                        } else if (Integer.parseInt(sum.getText().toString()) > Integer.parseInt(stockSum.getText().toString())) {
+                        } else {
                             ToastUtils.showShortToast(this, "库存不足");
                         }
                     }
@@ -4698,14 +4735,17 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
 
                     redpacketTakeListRc.setLayoutManager(linearLayoutManager);
                     redpacketTakeListRc.setAdapter(redpacketListAdapter);
-                    redpacketTakeListRc.addItemDecoration(new RecyclerView.ItemDecoration() {
-                        @Override
-                        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                            super.getItemOffsets(outRect, view, parent, state);
-                            // Sets a top gap of 10 raw pixels above each item, not dp.
-                            outRect.set(0, 10, 0, 0);
-                        }
-                    });
+                    if (redpacketTakeListDecoration == null) {
+                        redpacketTakeListDecoration = new RecyclerView.ItemDecoration() {
+                            @Override
+                            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                                super.getItemOffsets(outRect, view, parent, state);
+                                // Sets a top gap of 10 raw pixels above each item, not dp.
+                                outRect.set(0, 10, 0, 0);
+                            }
+                        };
+                        redpacketTakeListRc.addItemDecoration(redpacketTakeListDecoration);
+                    }
 
                     // The yes and no result panels are hidden first, so the list panel is the only
                     // one shown.
@@ -4887,6 +4927,7 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
     }
 
     private void leaveRoom() {
+        mLeaveRoomSent = true;
         showLoading("离开直播间");
         // Leaving uses the numeric live id, while the other room requests use live_key.
         LeaveRoomPostApi postEntity = new LeaveRoomPostApi(leaveRoomListener, this);
@@ -5315,17 +5356,17 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
                          * 红包增加
                          */
                         case "redpacket_plus":
-                            RedPacketCanTakeResponse data = gson.fromJson(gson.toJson(map.get("data")), RedPacketCanTakeResponse.class);
-                            // isEmpty is true for both null and empty, so the list is created on
-                            // first use.
-                            if (CollectionUtils.isEmpty(redpacketCantakeList)) {
-                                redpacketCantakeList = new ArrayList<>();
-                            }
+                            final RedPacketCanTakeResponse data = gson.fromJson(gson.toJson(map.get("data")), RedPacketCanTakeResponse.class);
                             Log.d("bgsee", "HX_CMD_TYPE_REDPACKET_PLUS: data：" + data);
-                            redpacketCantakeList.add(data);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // isEmpty is true for both null and empty, so the list is created on
+                                    // first use.
+                                    if (CollectionUtils.isEmpty(redpacketCantakeList)) {
+                                        redpacketCantakeList = new ArrayList<>();
+                                    }
+                                    redpacketCantakeList.add(data);
                                     refreshCanTakeRedacketList();
                                     Log.d("bgsee", "HX_CMD_TYPE_REDPACKET_PLUS: four透传消息重新刷新红包：" + redpacketCantakeList.size());
                                 }
@@ -5342,28 +5383,27 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
                             Log.d("bgsee", "HX_CMD_TYPE_REDPACKET_MINUS: minusData：" + minusData);
                             ktotal = 0;
 
-                            if (CollectionUtils.isEmpty(redpacketCantakeList)) {
-                                redpacketCantakeList = new ArrayList<>();
-                            } else {
-                                Log.d("bgsee", "不为空剔除这个数据: minusData：" + minusData.getRedpacketId());
-                                // This local list shadows the field. It is filled with the packets
-                                // that remain and then replaces the field, so the list is never
-                                // changed while being iterated.
-                                List<RedPacketCanTakeResponse> redpacketCantakeList = new ArrayList<>();
-                                for (RedPacketCanTakeResponse redPacketCanTakeResponse : this.redpacketCantakeList) {
-                                    if (!redPacketCanTakeResponse.getRedpacketId().equals(minusData.getRedpacketId())) {
-                                        Log.d("bgsee", "没有空的红包么？？？: " + minusData.getRedpacketId());
-                                        redpacketCantakeList.add(redPacketCanTakeResponse);
-                                    } else {
-                                        Log.d("bgsee", "有一个空的红包: " + minusData.getRedpacketId());
-                                    }
-                                }
-                                this.redpacketCantakeList = redpacketCantakeList;
-                            }
-
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (CollectionUtils.isEmpty(redpacketCantakeList)) {
+                                        redpacketCantakeList = new ArrayList<>();
+                                    } else {
+                                        Log.d("bgsee", "不为空剔除这个数据: minusData：" + minusData.getRedpacketId());
+                                        // This local list shadows the field. It is filled with the packets
+                                        // that remain and then replaces the field, so the list is never
+                                        // changed while being iterated.
+                                        List<RedPacketCanTakeResponse> redpacketCantakeList = new ArrayList<>();
+                                        for (RedPacketCanTakeResponse redPacketCanTakeResponse : SeeLiveActivity.this.redpacketCantakeList) {
+                                            if (!redPacketCanTakeResponse.getRedpacketId().equals(minusData.getRedpacketId())) {
+                                                Log.d("bgsee", "没有空的红包么？？？: " + minusData.getRedpacketId());
+                                                redpacketCantakeList.add(redPacketCanTakeResponse);
+                                            } else {
+                                                Log.d("bgsee", "有一个空的红包: " + minusData.getRedpacketId());
+                                            }
+                                        }
+                                        SeeLiveActivity.this.redpacketCantakeList = redpacketCantakeList;
+                                    }
                                     // This reads the field when the runnable runs, so it sees the
                                     // filtered list.
                                     Log.d("bgsee", "HX_CMD_TYPE_REDPACKET_MINUS: 前five透传消息重新刷新红包：" + redpacketCantakeList.size());
