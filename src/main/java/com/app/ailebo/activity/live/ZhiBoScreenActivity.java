@@ -95,7 +95,12 @@ public class ZhiBoScreenActivity extends BaseActivity {
                 .setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                        mPage++;
+                        // Without a loaded page 1 the pull loads page 1 again.
+                        if (mList == null) {
+                            refreshLayout.finishLoadMore(false);
+                        } else {
+                            mPage++;
+                        }
                         getList();
                     }
                 });
@@ -236,7 +241,7 @@ public class ZhiBoScreenActivity extends BaseActivity {
                     // Load-more stays enabled until the loaded count equals the server total. For
                     // example, with a total of 25, rows of 10, 10 and 5 bring the size to 25 and
                     // disable it.
-                    if (mList.size() == listBaseResultEntity.getRow().getTotal()) {
+                    if (mList.size() >= listBaseResultEntity.getRow().getTotal()) {
                         searchRefreshLayout.setEnableLoadMore(false);
                     } else {
                         searchRefreshLayout.setEnableLoadMore(true);
@@ -336,9 +341,14 @@ public class ZhiBoScreenActivity extends BaseActivity {
     @OnClick(R.id.search_ok)
     public void onViewClicked() {
         if (!TextUtils.isEmpty(searchEdit.getText().toString())) {
-            // Any non-empty text is parsed as an integer minute value. A new filter restarts at
+            // Non-empty text is parsed as an integer minute value. A new filter restarts at
             // page 1.
-            searchMinute = Integer.valueOf(searchEdit.getText().toString());
+            try {
+                searchMinute = Integer.valueOf(searchEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtil.showToast(getContext(), "请输入筛选时间");
+                return;
+            }
             mPage = 1;
             getList();
         } else {
