@@ -93,12 +93,17 @@ public class OrderCouponsListAdapter extends BaseAdapter {
         }
         final MyCouponsLstModel model = mList.get(position);
         if (model != null) {
-            String icon = model.getPicimg();
+            final String icon = model.getPicimg();
+            holder.ll_bg.setTag(icon);
+            holder.ll_bg.setBackground(holder.defaultBg);
             if(!TextUtils.isEmpty(icon)) {
                 final ViewHolder finalHolder = holder;
                 Glide.with(context).load(icon).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (!icon.equals(finalHolder.ll_bg.getTag())) {
+                            return;
+                        }
                         Drawable drawable = new BitmapDrawable(resource);
                         finalHolder.ll_bg.setBackground(drawable);
                     }
@@ -114,6 +119,7 @@ public class OrderCouponsListAdapter extends BaseAdapter {
                 holder.tv_price_2.setText(split[1]);
             }else if(split.length == 1){
                 holder.tv_price_1.setText(split[0]);
+                holder.tv_price_2.setText("");
             }
             holder.tv_type.setText(model.getType());
             holder.tv_model.setText(model.getUsed());
@@ -157,6 +163,7 @@ public class OrderCouponsListAdapter extends BaseAdapter {
         TextView tv_validstartTime;
         LinearLayout ll_remark;
         LinearLayout ll_bg;
+        Drawable defaultBg;
 
 
         public ViewHolder(View convertView) {
@@ -171,6 +178,7 @@ public class OrderCouponsListAdapter extends BaseAdapter {
             tv_validstartTime = (TextView) convertView.findViewById(R.id.tv_validstartTime);
             ll_remark = (LinearLayout) convertView.findViewById(R.id.ll_remark);
             ll_bg = (LinearLayout) convertView.findViewById(R.id.ll_bg);
+            defaultBg = ll_bg.getBackground();
         }
     }
     public interface OnItemClickListener{
