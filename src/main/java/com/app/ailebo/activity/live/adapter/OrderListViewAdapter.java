@@ -112,9 +112,11 @@ public class OrderListViewAdapter extends BaseAdapter {
         viewHold.unitPrice.setText("￥" + mList.get(i).getOrderDetailList().get(0).getTotalPrice());
         viewHold.tv_remark.setText(mList.get(i).getRemark());
         String couponsUseAmount = mList.get(i).getOrderDetailList().get(0).getCouponUsedAmount();
-        // The coupon amount is written only when it is non-null and non-empty.
+        // The coupon amount is shown only when it is non-null and non-empty; otherwise the field is cleared.
         if(couponsUseAmount != null && !couponsUseAmount.equals("")) {
             viewHold.tv_conpons_price.setText("￥" + couponsUseAmount);
+        } else {
+            viewHold.tv_conpons_price.setText("");
         }
         Glide.with(viewGroup.getContext()).load(mList.get(i).getOrderDetailList().get(0).getImageUrl()).asBitmap().into(viewHold.orderImg);
         viewHold.hurry_pay.setOnClickListener(new View.OnClickListener() {
