@@ -45,6 +45,8 @@ public class PeopleListAdapter extends RecyclerView.Adapter<PeopleListAdapter.Vi
         final LivePeopleListModel model = mList.get(position);
         if (model.getIcon() != null) {
             holder.img.setImageURI(Uri.parse(model.getIcon()));
+        } else {
+            holder.img.setImageURI((Uri) null);
         }
         Long totalCoinCnt = model.getTotalCoinCnt();
         Integer rank = model.getRank();
