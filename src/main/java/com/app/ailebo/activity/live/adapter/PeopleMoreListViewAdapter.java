@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.dortania.netdata.responsedata.model.LivePeopleListModel;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -91,11 +91,10 @@ public class PeopleMoreListViewAdapter extends BaseAdapter {
             if (MyApp.mLevelList.size() != 0) {
                 for (int ii = 0; ii < MyApp.mLevelList.size(); ii++) {
                     if (MyApp.mLevelList.get(ii).getRule_id().equals(model.getUserLevel())) {
-                        try {
-                            FileInputStream fis = new FileInputStream(FileManager.getLevelImg(context, MyApp.mLevelList.get(ii).getRule_id()));
+                        try (FileInputStream fis = new FileInputStream(FileManager.getLevelImg(context, MyApp.mLevelList.get(ii).getRule_id()))) {
                             Bitmap bitmap = BitmapFactory.decodeStream(fis);
                             viewHold.userinfoLevel.setImageBitmap(bitmap);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         // Stops at the first rule whose id matches.
