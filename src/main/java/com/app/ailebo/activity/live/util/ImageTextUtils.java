@@ -14,6 +14,7 @@ import com.app.ailebo.base.util.FileManager;
 import com.dortania.common.util.DensityUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
@@ -54,7 +55,7 @@ public class ImageTextUtils {
                 // Text wraps at the bitmap width. The offset centres it: a 300x200 bitmap with
                 // 100px-wide bounds and a 40px-high layout is drawn from (100, 80).
                 StaticLayout layout = new StaticLayout(fontString, textPaint, lineWidth, Layout.Alignment.ALIGN_NORMAL, 1f, 0, true);
-                canvas.translate((w - rec.width()) / 2, (h - layout.getHeight()) / 2);
+                canvas.translate(Math.max(0, (w - rec.width()) / 2), (h - layout.getHeight()) / 2);
                 layout.draw(canvas);
                 canvas.restore();
             }
@@ -69,13 +70,22 @@ public class ImageTextUtils {
 
     // 通过内存映射的临时文件复制像素,得到可修改的 Bitmap
     public static Bitmap copy(Bitmap srcBmp) {
+        File file = null;
+        RandomAccessFile accessFile = null;
         try {
-            File file = new File(FileManager.getImageCompressPath() + "temppic/tmp.txt");
+            if (srcBmp.getConfig() != Bitmap.Config.ARGB_8888) {
+                Bitmap converted = srcBmp.copy(Bitmap.Config.ARGB_8888, true);
+                if (converted != null) {
+                    srcBmp.recycle();
+                    return converted;
+                }
+            }
+            file = new File(FileManager.getImageCompressPath() + "temppic/tmp.txt");
             if (file.exists()) {
                 file.delete();
             }
             file.getParentFile().mkdirs();
-            RandomAccessFile accessFile = new RandomAccessFile(file, "rw");
+            accessFile = new RandomAccessFile(file, "rw");
 
             int width = srcBmp.getWidth();
             int height = srcBmp.getHeight();
@@ -89,9 +99,6 @@ public class ImageTextUtils {
 
             srcBmp.copyPixelsToBuffer(map);
 
-            // The source is consumed here, and callers must not use it after copy returns.
-            srcBmp.recycle();
-
             Bitmap destBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
             // copyPixelsToBuffer left the position at the end, so rewind before reading the pixels
@@ -99,12 +106,26 @@ public class ImageTextUtils {
             map.position(0);
             destBmp.copyPixelsFromBuffer(map);
 
-            channel.close();
-            accessFile.close();
-            file.delete();
+            // The source is consumed here, and callers must not use it after copy returns.
+            srcBmp.recycle();
             srcBmp = destBmp;
         } catch (Exception e) {
            e.printStackTrace();
+            Bitmap converted = srcBmp.copy(Bitmap.Config.ARGB_8888, true);
+            if (converted != null) {
+                srcBmp.recycle();
+                srcBmp = converted;
+            }
+        } finally {
+            if (accessFile != null) {
+                try {
+                    accessFile.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (file != null) {
+                file.delete();
+            }
         }
         return srcBmp;
     }
