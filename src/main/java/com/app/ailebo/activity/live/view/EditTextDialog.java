@@ -87,21 +87,23 @@ public class EditTextDialog extends Dialog {
                 onClickCallBack.onLeftClick();
             }
         });
-        // The dialog closes before the input is checked. Without a callback nothing is checked and
+        // The dialog stays open while the input is empty. Without a callback nothing is checked and
         // the context is kept.
         baseDialogRight.setOnClickListener(v -> {
-            dismiss();
-            if (null != onClickCallBack) {
+            if (null == onClickCallBack) {
+                dismiss();
+            } else {
                 // The check looks only at length, so "  " passes and is handed over untrimmed.
                 // Only "" shows the toast, and then onRightClick is not called.
                 if (TextUtils.isEmpty(baseDialogEdit.getText().toString())) {
                     ToastUtil.showToast(context, "请输入密码");
                 } else {
+                    dismiss();
                     onClickCallBack.onRightClick(baseDialogEdit.getText().toString());
+                    // The context is cleared only after the callback, so the toast can still use
+                    // it on a later tap.
+                    context = null;
                 }
-                // The context is cleared only after the toast or the callback, so the toast can
-                // still use it.
-                context = null;
             }
         });
     }
