@@ -87,21 +87,23 @@ public class EditkuaijieDialog extends Dialog {
                 onClickCallBack.onLeftClick();
             }
         });
-        // The dialog closes before the input is checked. Without a callback nothing is checked and
-        // the context is kept.
+        // The dialog closes only once the input passes the check. Without a callback nothing is
+        // checked and the context is kept.
         baseDialogRight.setOnClickListener(v -> {
-            dismiss();
             if (null != onClickCallBack) {
                 // The check looks only at length: "  " is passed on as it is, and "" shows the
                 // toast without calling onRightClick.
                 if (TextUtils.isEmpty(baseDialogEdit.getText().toString())) {
                     ToastUtil.showToast(context, "请输入快捷评论");
                 } else {
+                    dismiss();
                     onClickCallBack.onRightClick(baseDialogEdit.getText().toString());
+                    // The context is cleared only after the callback, because the toast may
+                    // still need it while the dialog stays open.
+                    context = null;
                 }
-                // The context is cleared only after the toast or the callback, because the toast
-                // needs it.
-                context = null;
+            } else {
+                dismiss();
             }
         });
     }
