@@ -92,16 +92,17 @@ public class SendSmsDialog extends Dialog {
         });
 
 
-        // The dialog closes before the input is checked, so empty input ends with a toast and a
-        // closed dialog rather than a callback.
+        // The dialog stays open on empty input, so the user sees a toast and can still enter text.
         baseDialogRight.setOnClickListener(v -> {
-            dismiss();
-            context = null;
+            if (onClickCallBack == null || !TextUtils.isEmpty(baseDialogEdit.getText().toString())) {
+                dismiss();
+                context = null;
+            }
             if (onClickCallBack != null) {
                 // onRightClick only ever receives non-empty text. With no callback set, nothing is
                 // checked and no toast shows.
                 if (TextUtils.isEmpty(baseDialogEdit.getText().toString())){
-                    // Uses getContext() because the context field was just cleared above.
+                    // Uses getContext() because the context field may be unset.
                     ToastUtil.showToast(getContext(),"请输入短信内容");
                 }else {
                     onClickCallBack.onRightClick(baseDialogEdit.getText().toString());
