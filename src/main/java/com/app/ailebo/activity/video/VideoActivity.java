@@ -418,6 +418,13 @@ public class VideoActivity extends BaseVideoActivity implements PLRecordStateLis
 
     @Override
     public void onSaveVideoFailed(final int errorCode) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+                ToastUtil.showToast(getContext(), "视频合成失败：" + errorCode);
+            }
+        });
     }
 
     @Override
@@ -681,6 +688,10 @@ public class VideoActivity extends BaseVideoActivity implements PLRecordStateLis
     @Override
     protected void onPause() {
         super.onPause();
+        if (isRecording) {
+            stopRecord();
+        }
+        mSectionBegan = false;
         mShortVideoRecorder.pause();
         // This puts the start icon and the tools back when leaving the screen.
         updateRecordingBtns(false);
