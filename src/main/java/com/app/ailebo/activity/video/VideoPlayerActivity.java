@@ -167,7 +167,7 @@ public class VideoPlayerActivity extends BaseActivity {
         // Covers opening the pager already near the end of a full first batch, where the equality
         // test in onPageSelected would not fire. With 20 items and position 17, 17 is not 15, so
         // page 2 is requested here.
-        if (video_info != null && video_info.size() >= 20 && position >= video_info.size() - 5) {
+        if (video_info != null && video_info.size() >= 20 && position > video_info.size() - 5) {
             page++;
             getList();
         }
@@ -415,7 +415,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
 
     private void initState() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
