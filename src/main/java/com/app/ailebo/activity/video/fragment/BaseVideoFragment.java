@@ -88,8 +88,11 @@ public abstract class BaseVideoFragment extends Fragment implements IBaseView {
 
     public void showLoading(String loadMsg) {
         try {
-            // The message is applied only when the dialog is first built. A reused dialog keeps
-            // its first text.
+            // A new dialog is built for each call, so it shows this call's message.
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
             if (loadingDialog == null) {
                 if (getContext() == null) {
                     if (MyActivityManager.getInstance().getCurrentActivity() == null) {
@@ -221,6 +224,9 @@ public abstract class BaseVideoFragment extends Fragment implements IBaseView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         //绑定view
         unbinder = ButterKnife.bind(this, rootView);
         // This flag is never reset, so lazyLoad may run any time after the first view inflation.
