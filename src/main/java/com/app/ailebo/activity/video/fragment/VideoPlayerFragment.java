@@ -844,6 +844,9 @@ public class VideoPlayerFragment extends BaseVideoFragment implements PLOnPrepar
         if (videoInfoProgressObserver != null) {
             videoInfoProgressObserver.getSubscription().dispose();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         ((VideoPlayerActivity) getActivity()).unregisterMyOnTouchListener(myOnTouchListener);
         unbinder.unbind();
     }
@@ -861,7 +864,7 @@ public class VideoPlayerFragment extends BaseVideoFragment implements PLOnPrepar
         }
     }
 
-    Timer timer = new Timer();
+    Timer timer;
 
     private void initVideoView() {
         AVOptions options = new AVOptions();
@@ -885,7 +888,7 @@ public class VideoPlayerFragment extends BaseVideoFragment implements PLOnPrepar
             public boolean onDoubleTap(MotionEvent e) {
                 //双击屏幕进行的操作
                 if (isShowing && SaveCache.isIsLogin()) {
-                    if (!videoInfo.getPraise_flag().equals("1")) {
+                    if (!"1".equals(videoInfo.getPraise_flag())) {
                         Logger.d("点赞视频:" + videoInfo.getVideo_id());
                         try {
                             ZanVideoPostApi postEntity = new ZanVideoPostApi(zanListener, (RxAppCompatActivity) getContext());
@@ -1145,7 +1148,7 @@ public class VideoPlayerFragment extends BaseVideoFragment implements PLOnPrepar
 
                                             @Override
                                             public void updateProgress(long readLength, long countLength) {
-                                                showLoading(String.valueOf((readLength / countLength) * 100));
+                                                showLoading(String.valueOf(countLength > 0 ? readLength * 100 / countLength : 0));
                                             }
                                         });
                                     }
@@ -1379,7 +1382,7 @@ public class VideoPlayerFragment extends BaseVideoFragment implements PLOnPrepar
                 if (baseResultEntity.getResult().getCode().equals("1")) {
                     if (videoInfo.getCollection_flag() != null && videoInfo.getCollection_flag().equals("1")) {
                         videoInfo.setCollection_flag("0");
-                    } else if (videoInfo.getCollection_flag() != null && videoInfo.getCollection_flag().equals("0")) {
+                    } else {
                         ToastUtil.showToast(getContext(), "收藏成功");
                         videoInfo.setCollection_flag("1");
                     }
