@@ -173,8 +173,8 @@ public class PingLunPop extends PopupWindow {
         @Override
         public void onNext(BaseResultEntity<GetPingLunResponse> listBaseResultEntity) {
             ((BaseActivity) mContext).hideLoading();
-            // Both the envelope code and the result code must be 1. Otherwise the response is
-            // ignored apart from hiding the loader.
+            // Both the envelope code and the result code must be 1. Otherwise a load-more page is
+            // rolled back and its footer finished.
             if (listBaseResultEntity.getCode() == 1) {
                 if (listBaseResultEntity.getResult().getCode().equals("1")) {
                     if (mPage == 1) {
@@ -184,10 +184,10 @@ public class PingLunPop extends PopupWindow {
                         mList.addAll(listBaseResultEntity.getRow().getData());
                         pinglunRefreshLayout.finishLoadMore(true);
                     }
-                    // Paging stops only when the loaded size exactly equals the server total. For
+                    // Paging stops once the loaded size reaches the server total. For
                     // example, 25 loaded of a total of 25 disables load-more, and 20 of 25 keeps
                     // it on.
-                    if (mList.size()==listBaseResultEntity.getRow().getTotal()){
+                    if (mList.size() >= listBaseResultEntity.getRow().getTotal()){
                         pinglunRefreshLayout.setEnableLoadMore(false);
                     }else {
                         pinglunRefreshLayout.setEnableLoadMore(true);
@@ -201,7 +201,12 @@ public class PingLunPop extends PopupWindow {
                     if (!TextUtils.isEmpty(count)) {
                         pinglunCount.setText(count + "条评论");
                     }
+                    return;
                 }
+            }
+            if (mPage > 1) {
+                mPage--;
+                pinglunRefreshLayout.finishLoadMore(false);
             }
         }
 
@@ -213,6 +218,7 @@ public class PingLunPop extends PopupWindow {
             // Page 1 is never rolled back below 1.
             if (mPage > 1) {
                 mPage--;
+                pinglunRefreshLayout.finishLoadMore(false);
             }
         }
     };
