@@ -123,8 +123,11 @@ public class BaseActivity extends RxAppCompatActivity implements IBaseView {
     }
 
     public void showLoading(String tag) {
-        // Builds a new dialog on every call and replaces the reference, so hideLoading dismisses
-        // only the latest one.
+        // Builds a new dialog on every call and replaces the reference, dismissing any earlier one
+        // first so hideLoading always dismisses what is showing.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog.Builder().setMessage(tag).build(this);
         loadingDialog.show();
     }
