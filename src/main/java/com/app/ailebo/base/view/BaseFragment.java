@@ -98,6 +98,10 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
      */
     public void showLoading(String loadMsg) {
         try {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
             if (loadingDialog == null) {
                 if (getContext() == null) {
                     if (null == MyActivityManager.getInstance().getCurrentActivity()) {
