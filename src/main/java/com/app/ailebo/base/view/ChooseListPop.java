@@ -109,13 +109,30 @@ public class ChooseListPop extends PopupWindow implements CanShow, OnWheelChange
             }
         });
         mWindow = ((Activity) mContext).getWindow();
-        WindowManager.LayoutParams params = mWindow.getAttributes();
-        params.alpha = 0.7f;
-        mWindow.setAttributes(params);
         initConfig();
 
         setUpData();
 
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        dimBackground();
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        super.showAsDropDown(anchor, xoff, yoff);
+        dimBackground();
+    }
+
+    private void dimBackground() {
+        if (mWindow != null && isShowing()) {
+            WindowManager.LayoutParams params = mWindow.getAttributes();
+            params.alpha = 0.7f;
+            mWindow.setAttributes(params);
+        }
     }
 
     public void setTitle(String title) {
