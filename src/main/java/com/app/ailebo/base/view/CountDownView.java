@@ -60,11 +60,18 @@ public class CountDownView extends LinearLayout {
      * @param time 倒数多长时间
      */
     public void start(int time) {
+        mHandler.removeMessages(START_COUNTING);
         Message msg = mHandler.obtainMessage();
         msg.what = START_COUNTING;
         msg.obj = time;
         mHandler.sendMessageDelayed(msg, 10);
         setVisibility(VISIBLE);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 
