@@ -45,9 +45,9 @@ public class MyLimitCountEditText extends AppCompatEditText{
                 if(start == 0 && s.toString().equals(".") && count == 1) {
                     setText("");
                 } else if(s.toString().contains(".")) {
-                    // split drops trailing empty strings, so "12." yields one part and skips the
-                    // checks below.
-                    String[] text = s.toString().split("\\.");
+                    // split keeps trailing empty strings, so "12." yields two parts and goes
+                    // through the checks below.
+                    String[] text = s.toString().split("\\.", -1);
                     if(text.length >= 2) {
                         if(text[0].length() > INTEGER_COUNT) {
                             // setText re-enters this watcher, so the nested pass sees the restored
@@ -76,7 +76,7 @@ public class MyLimitCountEditText extends AppCompatEditText{
             public void afterTextChanged(Editable s) {
                 // Only text within both limits becomes the rollback target.
                 if(s.toString().contains(".")) {
-                    String[] text = s.toString().split("\\.");
+                    String[] text = s.toString().split("\\.", -1);
                     if(text.length >= 2) {
                         if(text[0].length() > INTEGER_COUNT || text[1].length() > DECIMAL_COUNT) {
                         } else {
