@@ -90,8 +90,10 @@ public class PointsCoinDialog extends AlertDialog {
         if (!TextUtils.isEmpty(mNegativeName)) {
             baseDialogRight.setText(mNegativeName);
         }
-        // Concatenation turns a null coin into the text "null".
-        base_dialog_coin.setText(coin+"");
+        // A null coin leaves the layout text in place.
+        if (coin != null) {
+            base_dialog_coin.setText(coin+"");
+        }
 
         // The dialog is dismissed before the optional callback runs.
         baseDialogLeft.setOnClickListener(v -> {
