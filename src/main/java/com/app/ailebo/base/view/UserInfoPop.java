@@ -219,7 +219,11 @@ public class UserInfoPop extends PopupWindow {
                         if (MyApp.mLevelList.get(i).getRule_id().equals(userInfo.getTt_level())) {
                             try {
                                 FileInputStream fis = new FileInputStream(FileManager.getLevelImg(mContext, MyApp.mLevelList.get(i).getRule_id()));
-                                BitmapFactory.decodeStream(fis);
+                                try {
+                                    userinfoLevel.setImageBitmap(BitmapFactory.decodeStream(fis));
+                                } finally {
+                                    fis.close();
+                                }
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
