@@ -169,7 +169,11 @@ public class MyWebNoScollView extends LinearLayout {
     }
 
     private String getJumpUrlTitle(String content) {
-        int start = content.indexOf("#/") + 2;
+        int marker = content.indexOf("#/");
+        if (marker < 0) {
+            return "";
+        }
+        int start = marker + 2;
         int end = content.length();
         String title = content.substring(start, end);
         return title;
