@@ -126,6 +126,7 @@ public class HomeActivity extends BaseActivity implements MapLocationHelper.Loca
     private PersonalFragment mPersonalFragment = null;
     public String signSource;
     private FanService fanService;
+    private LocalReceiver localReceiver;
 
     private void initService() {
         fanService = ServiceManager.createService(FanService.class, "https://api.example/vn4.1/app-api/");
@@ -173,7 +174,7 @@ public class HomeActivity extends BaseActivity implements MapLocationHelper.Loca
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("TAB_ATTENTION_BROADCAST");
-        LocalReceiver localReceiver = new LocalReceiver();
+        localReceiver = new LocalReceiver();
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
 
         visitorLogin();
@@ -273,6 +274,9 @@ public class HomeActivity extends BaseActivity implements MapLocationHelper.Loca
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (localReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
+        }
     }
 
     //监听token失效
@@ -345,7 +349,7 @@ public class HomeActivity extends BaseActivity implements MapLocationHelper.Loca
             if (data.getResult() != null && data.getResult().getCode().equals("1")) {
                 SignInSuccessDialog signInSuccessDialog = new SignInSuccessDialog(getContext(), data.getRow() + "");
                 signInSuccessDialog.show();
-            } else {
+            } else if (data.getResult() != null) {
                 ToastUtil.showToast(HomeActivity.this.getContext(), data.getResult().getMessage());
             }
         }
