@@ -74,6 +74,7 @@ public class AttentionFragment extends BaseFragment {
         homeTabLayout.setVisibility(View.VISIBLE);
         String[] mTitles = {getString(R.string.home_live), getString(R.string.home_video)};
 
+        if (mFragmentList.isEmpty()) {
         AttentionLiveFragment attentionLiveFragment = new AttentionLiveFragment();
         // The fragment is set up before the adapter attaches it, so its type is in place when its
         // first request is built. The live page sends this value as the list request's type.
@@ -83,6 +84,7 @@ public class AttentionFragment extends BaseFragment {
         AttentionVideoFragment attentionVideoFragment = new AttentionVideoFragment();
         attentionVideoFragment.type = "1";
         mFragmentList.add(attentionVideoFragment);
+        }
 
         // Keeps both pages alive, so switching tabs never recreates either one.
         homeViewpager.setOffscreenPageLimit(2);
@@ -91,6 +93,7 @@ public class AttentionFragment extends BaseFragment {
         homeViewpager.setAdapter(mAdapter);
         // Tab i and page i must refer to the same fragment, so titles, icons and mFragmentList
         // share one order.
+        mTabEntities.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconUnselectIds[i], 0));
         }
