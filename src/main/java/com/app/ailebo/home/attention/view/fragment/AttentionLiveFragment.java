@@ -301,6 +301,8 @@ public class AttentionLiveFragment extends BaseVideoFragment {
         public void onNext(BaseResultEntity<GuanZhuUnLiveResponse> resultEntity) {
 
             hideLoading();
+            if (liveRefreshLayout == null)
+                return;
             // Both list replies end the pull-to-refresh, so whichever arrives first stops the
             // spinner.
             liveRefreshLayout.finishRefresh(true);
@@ -352,6 +354,8 @@ public class AttentionLiveFragment extends BaseVideoFragment {
         public void onNext(BaseResultEntity<GuanZhuLiveResponse> resultEntity) {
 
             hideLoading();
+            if (liveRefreshLayout == null)
+                return;
             liveRefreshLayout.finishRefresh(true);
 
             if (resultEntity.getCode() == 1) {
