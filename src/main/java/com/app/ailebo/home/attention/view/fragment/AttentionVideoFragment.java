@@ -192,6 +192,9 @@ public class AttentionVideoFragment extends BaseVideoFragment {
     HttpOnNextListener liveRoomsListener = new HttpOnNextListener<BaseResultEntity<VideoRoomsResponse>>() {
         @Override
         public void onNext(BaseResultEntity<VideoRoomsResponse> resultEntity) {
+            if (videoRefreshLayout == null) {
+                return;
+            }
             if (resultEntity.getCode() == 1) {
                 if (resultEntity.getResult().getCode().equals("1")) {
                     // The total is read from every successful page, so the end-of-list check below
@@ -208,7 +211,7 @@ public class AttentionVideoFragment extends BaseVideoFragment {
                     }
                     // Load-more is switched off once the loaded count equals the total, for
                     // example 25 of 25; an empty first page with total 0 also ends paging.
-                    if (mList.size() == resultEntity.getRow().getTotal()) {    //加载到最后一页
+                    if (mList.size() >= resultEntity.getRow().getTotal()) {    //加载到最后一页
                         videoRefreshLayout.setEnableLoadMore(false);
                     } else {
                         videoRefreshLayout.setEnableLoadMore(true);
@@ -233,8 +236,14 @@ public class AttentionVideoFragment extends BaseVideoFragment {
         @Override
         public void onError(int code, Throwable e) {
             super.onError(code, e);
+            if (videoRefreshLayout == null) {
+                return;
+            }
             if (mPage == 1) {
                 videoRefreshLayout.finishRefresh(false);
+                if (mList == null) {
+                    videoRefreshLayout.setEnableLoadMore(false);
+                }
             } else {
                 videoRefreshLayout.finishLoadMore(false);
             }
