@@ -235,6 +235,9 @@ public class HotFragment extends BaseFragment {
 
         @Override
         public void onNext(BaseResultEntity<VideoRoomsResponse> baseResultEntity) {
+            if (videoRefreshLayout == null) {
+                return;
+            }
             // Only outer code 1 is handled. Any other code leaves the list, the page and the
             // refresh indicators untouched.
             if (baseResultEntity.getCode() == 1) {
@@ -249,13 +252,16 @@ public class HotFragment extends BaseFragment {
                         // This local variable hides the field; HotFragment.this.mList on the next
                         // line is the accumulated list.
                         List<VideoRoomsModel> mList = baseResultEntity.getRow().getData();
+                        if (HotFragment.this.mList == null) {
+                            HotFragment.this.mList = new ArrayList<>();
+                        }
                         HotFragment.this.mList.addAll(mList);
                         videoRefreshLayout.finishLoadMore(true);
                     }
 
-                    // Load-more stays on until the count matches the total exactly. With a total
+                    // Load-more stays on until the count reaches the total. With a total
                     // of 25, it turns off once 25 items are held.
-                    if (HotFragment.this.mList.size() == baseResultEntity.getRow().getTotal()) {
+                    if (HotFragment.this.mList.size() >= baseResultEntity.getRow().getTotal()) {
                         videoRefreshLayout.setEnableLoadMore(false);
                     } else {
                         videoRefreshLayout.setEnableLoadMore(true);
@@ -287,6 +293,9 @@ public class HotFragment extends BaseFragment {
         @Override
         public void onError(int code, Throwable throwable) {
             super.onError(code, throwable);
+            if (videoRefreshLayout == null) {
+                return;
+            }
             // Mirrors the failure branch of onNext but leaves load-more enabled.
             if (mPage == 1) {
                 videoRefreshLayout.finishRefresh(false);
