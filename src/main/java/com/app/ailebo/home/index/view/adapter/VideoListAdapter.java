@@ -193,6 +193,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
             if (!TextUtils.isEmpty(model.getHot_num())) {
                 holder.tv_hot_num.setText(StringUtil.changeNumWithUnit(model.getHot_num()));
+            } else {
+                holder.tv_hot_num.setText("");
             }
             // adsFlag is a Boolean, so a null value counts as not an ad. Ads hide the hot count
             // and icon.
