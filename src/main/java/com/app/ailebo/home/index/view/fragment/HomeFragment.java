@@ -239,11 +239,14 @@ public class HomeFragment extends BaseFragment{
 
 
     private void initView() {
+        mTabEntities.clear();
         String[] mTitles = {getString(R.string.home_video),getString(R.string.home_live)};
-        HomeVideoFragment video = new HomeVideoFragment();
-        mFragmentList.add(video);
-        HomeLiveFragment live = new HomeLiveFragment();
-        mFragmentList.add(live);
+        if (mFragmentList.isEmpty()) {
+            HomeVideoFragment video = new HomeVideoFragment();
+            mFragmentList.add(video);
+            HomeLiveFragment live = new HomeLiveFragment();
+            mFragmentList.add(live);
+        }
         // Two pages with a limit of 2 keeps both child fragments alive while switching.
         homeViewpager.setOffscreenPageLimit(2);
         HomeAdapter adapter = new HomeAdapter(getChildFragmentManager());
