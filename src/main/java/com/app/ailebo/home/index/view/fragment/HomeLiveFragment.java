@@ -198,7 +198,9 @@ public class HomeLiveFragment extends BaseFragment {
             // as a toast and no tabs are built.
             if (resultEntity.getResult().getCode().equals("1")){
                     mList = resultEntity.getRow().getData();
-                    initView();
+                    if (homeLiveViewpager != null && liveTabs != null) {
+                        initView();
+                    }
             }else {
                 //错误提示
                 ToastUtil.showToast(HomeLiveFragment.this.getContext(),resultEntity.getResult().getMessage());
