@@ -204,6 +204,9 @@ public class HomeVideoFragment extends BaseFragment  {
         @Override
         public void onNext(BaseResultEntity<GetLiveClassifyResponseData> resultEntity) {
             hideLoading();
+            if (videoTabs == null) {
+                return;
+            }
             // Any code other than "1" shows the server's message and builds no tabs.
             if (resultEntity.getResult().getCode().equals("1")){
                 mList = resultEntity.getRow().getData();
