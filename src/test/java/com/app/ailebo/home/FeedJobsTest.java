@@ -172,6 +172,28 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void f4bLiveRoomsPageOnAPullUp() {
+        for (int i = 0; i < 12; i++) {
+            JsonObject live = new JsonObject();
+            live.addProperty("live_id", String.valueOf(10 + i));
+            live.addProperty("live_key", "live-key-" + (10 + i));
+            live.addProperty("user_id", "1");
+            live.addProperty("title_name", "直播" + (10 + i));
+            live.addProperty("column_id", "3");
+            live.addProperty("areacode", "86");
+            live.addProperty("room_password", "");
+            live.addProperty("status", "1");
+            server.getState().table("lives").add(live);
+        }
+        Activity host = host(new HomeLiveFragment());
+        RecyclerView list = visibleList(host, R.id.rcy_video);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        pullUp(list);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
     public void f5SearchFollowAndHistory() {
         SearchActivity search = open(SearchActivity.class, new Intent());
         EditText edit = search.findViewById(R.id.search_edit);

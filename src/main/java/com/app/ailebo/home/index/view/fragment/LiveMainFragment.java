@@ -113,7 +113,7 @@ public class LiveMainFragment extends BaseVideoFragment {
     /**
      * A new Timer is created in every onResume because a cancelled Timer cannot take new tasks.
      */
-    Timer timer = new Timer();
+    Timer timer;
 
 
     @Nullable
@@ -149,8 +149,12 @@ public class LiveMainFragment extends BaseVideoFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The page is incremented before the request; liveRoomsListener.onError undoes
-                // this on failure.
-                mPage = mPage + 1;
+                // this on failure. Without a loaded page 1 the pull loads page 1 again.
+                if (mList == null) {
+                    refreshlayout.finishLoadMore(false);
+                } else {
+                    mPage = mPage + 1;
+                }
                 getLiveRooms();
             }
         });
@@ -302,6 +306,9 @@ public class LiveMainFragment extends BaseVideoFragment {
     HttpOnNextListener getAdsDataListener = new HttpOnNextListener<BaseResultEntity<List<AdsResourcesResponse>>>() {
         @Override
         public void onNext(BaseResultEntity<List<AdsResourcesResponse>> resultEntity) {
+            if (iv_drag == null) {
+                return;
+            }
             if (resultEntity.getCode() == 1) {
                 if (resultEntity.getResult().getCode().equals("1")) {
                     if (resultEntity.getRow() != null && resultEntity.getRow().size() > 0) {
@@ -491,10 +498,13 @@ public class LiveMainFragment extends BaseVideoFragment {
             public void onNext(BaseResultEntity res) {
                 hideLoading();
                 if (res.getCode() == 1) {
-                    // On success the row is removed only from the adapter's list. mList still
-                    // holds its source row, so the row comes back whenever the adapter list is
-                    // rebuilt from mList.
-                    mVideoListAdapter.getList().remove(model);
+                    // On success the row is removed from both the adapter's list and mList at
+                    // the same index, so adapter positions keep matching mList.
+                    int index = mVideoListAdapter.getList().indexOf(model);
+                    if (index >= 0) {
+                        mList.remove(index);
+                        mVideoListAdapter.getList().remove(index);
+                    }
                     mVideoListAdapter.notifyDataSetChanged();
                 } else {
                     hideLoading();
@@ -740,18 +750,20 @@ public class LiveMainFragment extends BaseVideoFragment {
                         // Appending requires mList to have been set by an earlier successful
                         // first-page load.
                         mList.addAll(list);
-                        videoRefreshLayout.finishLoadMore(true);
+                        if (videoRefreshLayout != null) {
+                            videoRefreshLayout.finishLoadMore(true);
+                        }
                     }
                     // Load-more is switched off once all rows are present. For example, pages of
                     // 10, 10 and 5 rows with a total of 25 give a size equal to the total.
-                    if (mList.size() == resultEntity.getRow().getTotal()) {
-                        videoRefreshLayout.setEnableLoadMore(false);
-                    } else {
-                        videoRefreshLayout.setEnableLoadMore(true);
+                    if (videoRefreshLayout != null) {
+                        if (mList.size() >= resultEntity.getRow().getTotal()) {
+                            videoRefreshLayout.setEnableLoadMore(false);
+                        } else {
+                            videoRefreshLayout.setEnableLoadMore(true);
+                        }
                     }
                     mVideoListAdapter.setList(changeData());
-
-                    videoRefreshLayout.setEnableLoadMore(false);
                 } else {
                     if (mPage == 1) {
                         if (videoRefreshLayout != null) {
@@ -759,10 +771,23 @@ public class LiveMainFragment extends BaseVideoFragment {
                         }
                         mList = null;
                         mVideoListAdapter.setList(null);
-                    } else {
+                    } else if (videoRefreshLayout != null) {
                         videoRefreshLayout.finishLoadMore(false);
                     }
-                    videoRefreshLayout.setEnableLoadMore(false);
+                    if (videoRefreshLayout != null) {
+                        videoRefreshLayout.setEnableLoadMore(false);
+                    }
+                }
+            } else {
+                if (mPage == 1) {
+                    if (videoRefreshLayout != null) {
+                        videoRefreshLayout.finishRefresh(false);
+                    }
+                } else {
+                    if (videoRefreshLayout != null) {
+                        videoRefreshLayout.finishLoadMore(false);
+                    }
+                    mPage--;
                 }
             }
         }
