@@ -100,6 +100,9 @@ public class VideoMainFragment extends BaseVideoFragment {
     HttpOnNextListener getAdsDataListener = new HttpOnNextListener<BaseResultEntity<List<AdsResourcesResponse>>>() {
         @Override
         public void onNext(BaseResultEntity<List<AdsResourcesResponse>> resultEntity) {
+            if (iv_drag == null) {
+                return;
+            }
             if (resultEntity.getCode() == 1) {
                 if (resultEntity.getResult().getCode().equals("1") && resultEntity.getRow() != null && resultEntity.getRow().size() > 0) {
                     Glide.with(getActivity()).load(resultEntity.getRow().get(0).getPic01Img()).placeholder(R.drawable.img_load_bg).into(iv_drag);
@@ -133,7 +136,7 @@ public class VideoMainFragment extends BaseVideoFragment {
     HttpOnNextListener liveRoomsListener = new HttpOnNextListener<BaseResultEntity<VideoRoomsResponse>>() {
         @Override
         public void onNext(BaseResultEntity<VideoRoomsResponse> resultEntity) {
-            if (resultEntity.getCode() == 1) {
+            if (resultEntity.getCode() == 1 && videoRefreshLayout != null) {
                 if (resultEntity.getResult().getCode().equals("1")) {
                     if (resultEntity.getRow() != null) {
                         if (resultEntity.getRow().getTotal() != null) {
@@ -164,7 +167,12 @@ public class VideoMainFragment extends BaseVideoFragment {
                         }
                         mVideoListAdapter.setList(changeData());
                     } else {
-                        videoRefreshLayout.finishRefresh(false);
+                        if (mPage == 1) {
+                            videoRefreshLayout.finishRefresh(false);
+                        } else {
+                            videoRefreshLayout.finishLoadMore(false);
+                            mPage--;
+                        }
                     }
 
                 } else {
