@@ -34,6 +34,7 @@ import com.dortania.netdata.postapi.PingLinMessageDetailListPostApi;
 import com.dortania.netdata.responsedata.PingLunHuiFuResponse;
 import com.dortania.netdata.responsedata.model.PingLunMessageLstModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PingLunDetailActivity extends BaseActivity {
@@ -158,8 +159,11 @@ public class PingLunDetailActivity extends BaseActivity {
                     if (mPage == 1) {//刷新
                         refreshLayout.finishRefresh(true);
                         mList = resultEntity.getRow().getData();
+                        if (mList == null) {
+                            mList = new ArrayList<>();
+                        }
                     } else { //加载
-                        if (resultEntity.getRow() != null && resultEntity.getRow().getData().size() > 0) {
+                        if (resultEntity.getRow() != null && resultEntity.getRow().getData() != null && resultEntity.getRow().getData().size() > 0) {
                             mList.addAll(resultEntity.getRow().getData());
                         }
                         refreshLayout.finishLoadMore(true);
@@ -167,18 +171,26 @@ public class PingLunDetailActivity extends BaseActivity {
                     mHuiFuAdapter.setData(mList);
                     mHuiFuAdapter.notifyDataSetChanged();
 
-                    if (mList.size() == resultEntity.getRow().getTotal()) {
+                    if (resultEntity.getRow() == null || mList.size() >= resultEntity.getRow().getTotal()) {
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         refreshLayout.setEnableLoadMore(true);
                     }
                 } else {
                     refreshLayout.finishRefresh(true);
+                    refreshLayout.finishLoadMore(false);
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     refreshLayout.setEnableLoadMore(false);
                 }
             } else {
                 ToastUtil.showToast(getContext(), resultEntity.getMessage());
                 refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(false);
+                if (mPage > 1) {
+                    mPage--;
+                }
                 refreshLayout.setEnableLoadMore(false);
             }
         }
@@ -189,6 +201,10 @@ public class PingLunDetailActivity extends BaseActivity {
             hideLoading();
             ToastUtil.showToast(getContext(), e.getMessage());
             refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadMore(false);
+            if (mPage > 1) {
+                mPage--;
+            }
             refreshLayout.setEnableLoadMore(false);
         }
     };
