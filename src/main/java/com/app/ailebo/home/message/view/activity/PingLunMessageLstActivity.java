@@ -32,6 +32,7 @@ import com.dortania.netdata.responsedata.PingLunMessageLstInfoResponse;
 import com.dortania.netdata.responsedata.model.PingLunMessageLstModel;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -145,6 +146,9 @@ public class PingLunMessageLstActivity extends BaseActivity {
                     // Page 1 takes the server's list as mList, and later pages are added to that
                     // same list.
                     mList = resultEntity.getRow().getData();
+                    if (mList == null) {
+                        mList = new ArrayList<>();
+                    }
                 } else {
                     // A later page that is null or empty leaves the list unchanged, but load-more
                     // still finishes as successful.
@@ -154,8 +158,11 @@ public class PingLunMessageLstActivity extends BaseActivity {
                     refreshLayout.finishLoadMore(true);
                 }
                 adapter.setList(mList);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                ToastUtil.showToast(getContext(), resultEntity.getResult().getMessage());
+                if (resultEntity.getResult() != null) {
+                    ToastUtil.showToast(getContext(), resultEntity.getResult().getMessage());
+                }
                 if (mPage == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
