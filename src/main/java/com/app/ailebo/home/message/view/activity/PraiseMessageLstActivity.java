@@ -30,6 +30,7 @@ import com.dortania.netdata.postapi.GetPraiseMessageLstInfoPostApi;
 import com.dortania.netdata.responsedata.PraiseMessageLstInfoResponse;
 import com.dortania.netdata.responsedata.model.PraiseMessageLstModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -122,21 +123,28 @@ public class PraiseMessageLstActivity extends BaseActivity {
                     // mList becomes the server's list, and later pages are added to that same
                     // list.
                     mList = resultEntity.getRow().getData();
+                    if (mList == null) {
+                        mList = new ArrayList<>();
+                    }
                 } else {
-                    mList.addAll(resultEntity.getRow().getData());
+                    List<PraiseMessageLstModel> more = resultEntity.getRow().getData();
+                    if (more != null) {
+                        mList.addAll(more);
+                    }
                     refreshLayout.finishLoadMore(true);
                 }
                 // Load-more stays on until the held count equals the server total. For example,
-                // with a total of 25 it stays on at 10 and 20 items and turns off at 25. Only
-                // exact equality turns it off.
-                if (mList.size()==resultEntity.getRow().getTotal()){
+                // with a total of 25 it stays on at 10 and 20 items and turns off at 25 or more.
+                if (mList.size() >= resultEntity.getRow().getTotal()){
                     refreshLayout.setEnableLoadMore(false);
                 }else {
                     refreshLayout.setEnableLoadMore(true);
                 }
                 adapter.setList(mList);
             } else {
-                ToastUtil.showToast(getContext(), resultEntity.getResult().getMessage());
+                if (resultEntity.getResult() != null) {
+                    ToastUtil.showToast(getContext(), resultEntity.getResult().getMessage());
+                }
                 if (mPage == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
