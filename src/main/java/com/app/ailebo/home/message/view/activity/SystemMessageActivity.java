@@ -135,7 +135,7 @@ public class SystemMessageActivity extends BaseActivity {
                 adapter.setList(messageModels);
 
                 // The read state is also reported to the server. On success the list is fetched
-                // again for the current mPage.
+                // again from page 1.
                 setReadStatus(model.getMessageExtId());
 
                 //预约订单、关注主播、商品订单、优惠券到账、乐豆到账、活动
@@ -212,6 +212,7 @@ public class SystemMessageActivity extends BaseActivity {
     HttpOnNextListener readStatusListener = new HttpOnNextListener<BaseResultEntity>() {
         @Override
         public void onNext(BaseResultEntity resultEntity) {
+            mPage = 1;
             getMessageList();
         }
         @Override
@@ -235,10 +236,10 @@ public class SystemMessageActivity extends BaseActivity {
                     refreshLayout.finishLoadMore(true);
                 }
 
-                // Load-more stays enabled until the rows held equal the server's totalElements.
+                // Load-more stays enabled until the rows held reach the server's totalElements.
                 // For example, with a total of 25 and 20 rows held it stays on, and once a page
                 // adds the last 5 it turns off.
-                if(adapter.getList().size()==resultEntity.getRow().getTotalElements()){
+                if(adapter.getList().size() >= resultEntity.getRow().getTotalElements()){
                     refreshLayout.setEnableLoadMore(false);
                 }else{
                     refreshLayout.setEnableLoadMore(true);
@@ -247,7 +248,9 @@ public class SystemMessageActivity extends BaseActivity {
             } else {
                 // A result code other than "1" shows the server's message and marks the footer as
                 // having no more data.
-                ToastUtil.showToast(getContext(), resultEntity.getResult().getMessage());
+                if (resultEntity.getResult() != null) {
+                    ToastUtil.showToast(getContext(), resultEntity.getResult().getMessage());
+                }
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
@@ -256,6 +259,9 @@ public class SystemMessageActivity extends BaseActivity {
             super.onError(code, e);
             // Errors also end the loading state for the same page and refresh flag.
             finishLoading(refreshLayout, mPage, isRefresh);
+            if (mPage > 1) {
+                mPage = mPage - 1;
+            }
             ToastUtil.showToast(getContext(), e.getMessage());
         }
     };
