@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists like messages from PraiseMessageLstModel. Null text fields and empty image URLs are
- * skipped, not cleared.
+ * cleared.
  */
 public class MessageLikeLstAdapter extends RecyclerView.Adapter<MessageLikeLstAdapter.ViewHolder> {
     private Context mContext;
@@ -56,16 +56,24 @@ public class MessageLikeLstAdapter extends RecyclerView.Adapter<MessageLikeLstAd
 
         if(model.getNickname()!=null){
             holder.tv_message_title.setText(model.getNickname());
+        } else {
+            holder.tv_message_title.setText("");
         }
         if(model.getCreate_time()!=null){
             holder.tv_message_time.setText(model.getCreate_time());
+        } else {
+            holder.tv_message_time.setText("");
         }
         if(!TextUtils.isEmpty(model.getCover_url())) {
             Glide.with(mContext).load(model.getCover_url()).into(holder.iv_cover);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.iv_cover);
         }
 
         if(!TextUtils.isEmpty(model.getIcon())) {
             Glide.with(mContext).load(model.getIcon()).into(holder.iv_head);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.iv_head);
         }
     }
 
