@@ -84,6 +84,12 @@ public class MessageLstAdapter extends RecyclerView.Adapter<MessageLstAdapter.Vi
                         onItemClickListener.onItemClick(mList,model,position);
                 }
             });
+        } else {
+            holder.tv_message_content.setText(null);
+            holder.tv_message_time.setText(null);
+            holder.tv_title.setText(null);
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.home_placeholder).into(holder.iv_icon);
+            holder.ll_item.setOnClickListener(null);
         }
     }
 
