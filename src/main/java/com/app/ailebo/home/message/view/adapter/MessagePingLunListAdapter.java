@@ -55,24 +55,35 @@ public class MessagePingLunListAdapter extends RecyclerView.Adapter<MessagePingL
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final PingLunMessageLstModel model = mList.get(position);
 
-        // Null nickname, time and content, and empty image URLs, are skipped rather than cleared.
+        // Null nickname, time and content, and empty image URLs, are cleared so a recycled row
+        // shows nothing stale.
         if (model.getNickname() != null) {
             holder.tv_message_title.setText(model.getNickname());
+        } else {
+            holder.tv_message_title.setText("");
         }
         if (model.getCreate_time() != null) {
             holder.tv_message_time.setText(model.getCreate_time());
+        } else {
+            holder.tv_message_time.setText("");
         }
 
         if (!TextUtils.isEmpty(model.getCover_url())) {
             Glide.with(mContext).load(model.getCover_url()).into(holder.iv_cover);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.home_placeholder).into(holder.iv_cover);
         }
 
         if (!TextUtils.isEmpty(model.getIcon())) {
             Glide.with(mContext).load(model.getIcon()).into(holder.iv_head);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.home_placeholder).into(holder.iv_head);
         }
 
         if (model.getContents() != null) {
             holder.tv_message_content.setText(model.getContents());
+        } else {
+            holder.tv_message_content.setText("");
         }
 
         // The reply block shows only when contents_last is non-null, and it is hidden otherwise so
