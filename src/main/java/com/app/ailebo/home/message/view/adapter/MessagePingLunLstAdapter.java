@@ -73,9 +73,13 @@ public class MessagePingLunLstAdapter  extends RecyclerView.Adapter<MessagePingL
         }
         if(!TextUtils.isEmpty(pingLunMessageLstModel.getCover_url())){
             Glide.with(mContext).load(pingLunMessageLstModel.getCover_url()).into(holder.iv_cover);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.home_placeholder).into(holder.iv_cover);
         }
         if(!TextUtils.isEmpty(pingLunMessageLstModel.getIcon())){
             Glide.with(mContext).load(pingLunMessageLstModel.getIcon()).into(holder.iv_head);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.home_placeholder).into(holder.iv_head);
         }
         if(pingLunMessageLstModel.getContents()!=null){
             holder.tv_message_content.setText(pingLunMessageLstModel.getContents());
@@ -135,20 +139,21 @@ public class MessagePingLunLstAdapter  extends RecyclerView.Adapter<MessagePingL
             } else {
                 holder.more.setVisibility(View.GONE);
             }
+            holder.more.setText(huiFuAdapter.isLimit() ? "展开更多回复" : "收起");
             holder.more.setTag(position);
             holder.more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The label follows the limit flag: turning the limit on shows "收起", and
-                    // turning it off shows "展开更多回复".
+                    // The label follows the limit flag: turning the limit on shows "展开更多回复",
+                    // and turning it off shows "收起".
                     if (huiFuAdapter.isLimit()) {
                         huiFuAdapter.showLimit(false);
                         huiFuAdapter.notifyDataSetChanged();
-                        holder.more.setText("展开更多回复");
+                        holder.more.setText("收起");
                     } else {
                         huiFuAdapter.showLimit(true);
                         huiFuAdapter.notifyDataSetChanged();
-                        holder.more.setText("收起");
+                        holder.more.setText("展开更多回复");
                     }
                 }
             });
