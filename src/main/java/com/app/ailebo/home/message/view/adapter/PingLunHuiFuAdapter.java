@@ -85,7 +85,7 @@ public class PingLunHuiFuAdapter extends BaseAdapter {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
         PingLunMessageLstModel pingLunModel = data.get(position);
-        mViewHolder.head.setImageURI(Uri.parse(pingLunModel.getIcon()));
+        mViewHolder.head.setImageURI(pingLunModel.getIcon() == null ? null : Uri.parse(pingLunModel.getIcon()));
         mViewHolder.nickname.setText(pingLunModel.getNickname());
         mViewHolder.content.setText(pingLunModel.getContents());
         mViewHolder.time.setText(pingLunModel.getCreate_time());
