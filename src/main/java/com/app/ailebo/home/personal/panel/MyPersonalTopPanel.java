@@ -107,6 +107,16 @@ public class MyPersonalTopPanel extends FrameLayout {
         }
     }
 
+    private static int parseCompletion(String completion) {
+        if (completion == null)
+            return 100;
+        try {
+            return Integer.parseInt(completion.replace("%", ""));
+        } catch (NumberFormatException e) {
+            return 100;
+        }
+    }
+
     /**
      * This only toggles the edit area, and initData later resets it through showMe based on the
      * user id.
@@ -167,9 +177,9 @@ public class MyPersonalTopPanel extends FrameLayout {
             } else {
                 ivLevel.setVisibility(GONE);
             }
-            // info_completion must be non-null and numeric once "%" is stripped, or parsing
-            // throws. "80%" becomes 80 and shows "编辑资料 80%"; "100%" shows just "编辑资料".
-            if (Integer.valueOf(model.getInfo_completion().replace("%", "")) < 100)
+            // A null or non-numeric info_completion (after "%" is stripped) shows just "编辑资料".
+            // "80%" becomes 80 and shows "编辑资料 80%"; "100%" shows just "编辑资料".
+            if (parseCompletion(model.getInfo_completion()) < 100)
                 bianjiZiliao.setText("编辑资料 " + model.getInfo_completion());
             else
                 bianjiZiliao.setText("编辑资料");
