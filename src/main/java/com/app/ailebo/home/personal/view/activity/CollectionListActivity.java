@@ -90,7 +90,12 @@ public class CollectionListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                mPage++;
+                // Without a loaded page 1 the pull loads page 1 again.
+                if (mList == null) {
+                    refreshlayout.finishLoadMore(false);
+                } else {
+                    mPage++;
+                }
                 getLstData();
             }
         });
@@ -156,7 +161,7 @@ public class CollectionListActivity extends BaseActivity {
                     }
                     // Load-more is turned off once every item is loaded. For example, mList
                     // holding 25 items with a total of 25 disables it, while 20 of 25 keeps it on.
-                    if (mList.size() == resultEntity.getRow().getTotal()) {
+                    if (mList.size() >= resultEntity.getRow().getTotal()) {
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         refreshLayout.setEnableLoadMore(true);
@@ -178,6 +183,8 @@ public class CollectionListActivity extends BaseActivity {
                     }
                     ToastUtil.showToast(getContext(), resultEntity.getResult().getMessage());
                 }
+            } else if (mPage > 1) {
+                mPage--;
             }
         }
 
