@@ -388,6 +388,12 @@ public class EditActivity extends BaseActivity implements TakePhoto.TakeResultLi
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
     public TakePhoto getTakePhoto() {
         if (takePhoto == null) {
             // Created lazily. The proxy sends TakePhoto calls through invoke() so permissions are
@@ -428,7 +434,7 @@ public class EditActivity extends BaseActivity implements TakePhoto.TakeResultLi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(getContext(), "头像保存失败");
                     }
                 });
 
