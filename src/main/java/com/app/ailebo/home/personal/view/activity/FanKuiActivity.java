@@ -48,7 +48,8 @@ public class FanKuiActivity extends BaseActivity {
     }
 
     /**
-     * Only onNext is overridden; it hides the loading shown by submit() and closes this screen.
+     * onNext hides the loading shown by submit() and closes this screen; onError hides it and
+     * tells the user the submit failed.
      */
     HttpOnNextListener SaveListener = new HttpOnNextListener<BaseResultEntity>() {
         @Override
@@ -56,6 +57,12 @@ public class FanKuiActivity extends BaseActivity {
             hideLoading();
             ToastUtil.showOkToast(getContext(), "反馈成功");
             FanKuiActivity.this.finish();
+        }
+
+        @Override
+        public void onError(int code, Throwable e) {
+            hideLoading();
+            ToastUtil.showToast(getContext(), e.getMessage());
         }
     };
 
