@@ -127,7 +127,7 @@ public class FansGroupActivity extends BaseActivity {
      */
     private void initTabData(int followNumber, int fansNumber) {
 
-        String[] mTitles = {"我加入的粉丝团", "我的粉丝团成员"};
+        String[] mTitles = {"我加入的粉丝团(" + followNumber + ")", "我的粉丝团成员(" + fansNumber + ")"};
         // Must have as many entries as mTitles.
         int[] iconUnSelectIds = {R.drawable.radius8_yellow_soild_bg, R.drawable.radius8_yellow_soild_bg};
         for (int i = 0; i < mTitles.length; i++) {
