@@ -30,6 +30,7 @@ import com.dortania.netdata.postapi.JIngYanListPostApi;
 import com.dortania.netdata.responsedata.JingYanListResponse;
 import com.dortania.netdata.responsedata.model.JingYanModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,7 +52,7 @@ public class IntegralExperienceLstActivity extends BaseActivity {
     private String type;
     private int mPage = 1;
     private Intent intent;
-    private List<JingYanModel> mList;
+    private List<JingYanModel> mList = new ArrayList<>();
     private IntegralExperienceLstAdapter adapter;
 
     @Override
@@ -132,8 +133,8 @@ public class IntegralExperienceLstActivity extends BaseActivity {
             // treated as no data.
             if (resultEntity.getCode() == 1 && resultEntity.getResult().getCode().equals("1")) {
                 if (resultEntity.getResult().getCode().equals("1")) {
-                    // Page 1 replaces mList and later pages append to it. A later page therefore
-                    // relies on an earlier page-1 success having set mList.
+                    // Page 1 replaces mList and later pages append to it. Before any page-1
+                    // success, mList is an empty list.
                     if (IntegralExperienceLstActivity.this.mPage == 1) {
                         refreshLayout.finishRefresh(true);
                         IntegralExperienceLstActivity.this.mList = resultEntity.getRow().getData();
@@ -143,7 +144,7 @@ public class IntegralExperienceLstActivity extends BaseActivity {
                     }
                     // Load-more turns off once the held count equals the total. For example, with
                     // 10 rows per page and a total of 25, this happens after page 3 (10+10+5).
-                    if (IntegralExperienceLstActivity.this.mList.size() == resultEntity.getRow().getTotal()) {
+                    if (IntegralExperienceLstActivity.this.mList.size() >= resultEntity.getRow().getTotal()) {
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         refreshLayout.setEnableLoadMore(true);
