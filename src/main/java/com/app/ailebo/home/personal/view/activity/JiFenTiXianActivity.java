@@ -142,7 +142,12 @@ public class JiFenTiXianActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the request, so the response is treated as a later page and
                 // appended.
-                mPage++;
+                // Without a loaded page 1 the pull loads page 1 again.
+                if (mList == null) {
+                    refreshlayout.finishLoadMore(false);
+                } else {
+                    mPage++;
+                }
                 getList();
             }
         });
@@ -193,7 +198,7 @@ public class JiFenTiXianActivity extends BaseActivity {
                     }
                     // Load more stops once all rows are in, e.g. total 25 after pages of 10, 10
                     // and 5.
-                    if (mList == null||mList.size() == 0 || mList.size() == mGeiJiFenResponse.getTotal()) {
+                    if (mList == null||mList.size() == 0 || mList.size() >= mGeiJiFenResponse.getTotal()) {
                         videoRefreshLayout.setEnableLoadMore(false);
                     } else {
                         videoRefreshLayout.setEnableLoadMore(true);
@@ -203,11 +208,15 @@ public class JiFenTiXianActivity extends BaseActivity {
                 } else {
                     // Any failure code turns load more off until the next page-1 refresh succeeds.
                     videoRefreshLayout.setEnableLoadMore(false);
+                    videoRefreshLayout.finishRefresh(false);
+                    videoRefreshLayout.finishLoadMore(false);
                     ToastUtil.showToast(getContext(),BaseResultEntity.getResult().getMessage());
                 }
 
             }else{
                 videoRefreshLayout.setEnableLoadMore(false);
+                videoRefreshLayout.finishRefresh(false);
+                videoRefreshLayout.finishLoadMore(false);
                 ToastUtil.showToast(getContext(),BaseResultEntity.getMessage());
             }
         }
@@ -215,6 +224,12 @@ public class JiFenTiXianActivity extends BaseActivity {
         @Override
         public void onError(int code, Throwable e) {
             super.onError(code, e);
+            if (mPage > 1) {
+                mPage--;
+                videoRefreshLayout.finishLoadMore(false);
+            } else {
+                videoRefreshLayout.finishRefresh(false);
+            }
             ToastUtil.showToast(getContext(),e.getMessage());
         }
     };
@@ -223,6 +238,10 @@ public class JiFenTiXianActivity extends BaseActivity {
         @Override
         public void onNext(BaseResultEntity<JiFenTiXianResponse> BaseResultEntity) {
             hideLoading();
+            if (BaseResultEntity.getCode() != 1 || BaseResultEntity.getRow() == null) {
+                ToastUtil.showToast(getContext(),BaseResultEntity.getMessage());
+                return;
+            }
             // Kept because later clicks read the cash, cap, branch flag and option rows from it.
             mJiFenTiXianResponse = BaseResultEntity.getRow();
             ketixianMoneyTv.setText("¥"+mJiFenTiXianResponse.getChanage_cash());
@@ -257,6 +276,9 @@ public class JiFenTiXianActivity extends BaseActivity {
             case R.id.all_money_tixian_btn:
                 // Fills the field with the smaller of cash and cap, e.g. cash 80 and cap 50 give
                 // 50. Both must parse as floats.
+                if (mJiFenTiXianResponse == null) {
+                    break;
+                }
                 if(Float.valueOf(mJiFenTiXianResponse.getChanage_cash())>0){
                     if(Float.valueOf(mJiFenTiXianResponse.getChanage_cash())>Float.valueOf(mJiFenTiXianResponse.getHigh_changer())){
                        moneyEdit.setText(""+mJiFenTiXianResponse.getHigh_changer());
@@ -272,6 +294,9 @@ public class JiFenTiXianActivity extends BaseActivity {
             case R.id.money_tixian_btn:
                 // Checks run in order (under 1, above cap, above cash). Only when all pass is
                 // change_id "1" sent.
+                if (mJiFenTiXianResponse == null) {
+                    break;
+                }
                 if(!TextUtils.isEmpty(moneyEdit.getText().toString())){
                     if(Float.valueOf(moneyEdit.getText().toString())<1){
                         ToastUtil.showToast(getContext(),"每次最少提现1元");
