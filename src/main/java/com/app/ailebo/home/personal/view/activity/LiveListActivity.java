@@ -29,6 +29,7 @@ import com.dortania.netdata.postapi.LiveJiLuListPostApi;
 import com.dortania.netdata.responsedata.LiveJiLuResponseData;
 import com.dortania.netdata.responsedata.model.LiveJiLuModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class LiveListActivity extends BaseActivity {
@@ -53,7 +54,7 @@ public class LiveListActivity extends BaseActivity {
      */
     private boolean isRefresh = false;
     private LiveListAdapter adapter;
-    private List<LiveJiLuModel> mList;
+    private List<LiveJiLuModel> mList = new ArrayList<>();
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -141,15 +142,19 @@ public class LiveListActivity extends BaseActivity {
                     // Load more is disabled once the items collected equal the server total. For
                     // example, with a total of 23 and pages of 10, 10 and 3, the size reaches 23
                     // after page 3.
-                    if (mList.size() == resultEntity.getRow().getTotal()) {
+                    if (mList.size() >= resultEntity.getRow().getTotal()) {
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         refreshLayout.setEnableLoadMore(true);
                     }
                     // The adapter receives the same list object that later pages append to.
                     adapter.setList(mList);
+                } else if (mPage > 1) {
+                    mPage--;
                 }
 
+            } else if (mPage > 1) {
+                mPage--;
             }
         }
 
@@ -157,6 +162,9 @@ public class LiveListActivity extends BaseActivity {
         public void onError(int code, Throwable e) {
             super.onError(code, e);
             finishLoading(refreshLayout, mPage, isRefresh);
+            if (mPage > 1) {
+                mPage--;
+            }
             ToastUtil.showToast(getContext(), e.getMessage());
         }
     };
