@@ -94,9 +94,10 @@ public class MyJiFenActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume, including the first start, requests type "1" with the current mPage.
+        // Every resume, including the first start, requests the selected type from page 1.
         // onCreate makes no separate initial request.
-        getList("1");
+        mPage = 1;
+        getList(type);
     }
 
 
@@ -118,7 +119,12 @@ public class MyJiFenActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the request so onNext takes the append branch.
-                mPage++;
+                // Without a loaded page 1 the pull loads page 1 again.
+                if (mList == null) {
+                    refreshlayout.finishLoadMore(false);
+                } else {
+                    mPage++;
+                }
                 getList(type);
             }
         });
@@ -230,7 +236,7 @@ public class MyJiFenActivity extends BaseActivity {
             }
             // Load more is disabled when nothing came back or when every record has been loaded,
             // that is, when the size equals the total.
-            if (mList == null || mList.size() == 0 || mList.size() == mGeiJiFenResponse.getTotal()) {
+            if (mList == null || mList.size() == 0 || mList.size() >= mGeiJiFenResponse.getTotal()) {
                 videoRefreshLayout.setEnableLoadMore(false);
             } else {
                 videoRefreshLayout.setEnableLoadMore(true);
@@ -248,6 +254,12 @@ public class MyJiFenActivity extends BaseActivity {
         public void onError(int code, Throwable e) {
             super.onError(code, e);
             hideLoading();
+            if (mPage == 1) {
+                videoRefreshLayout.finishRefresh(false);
+            } else {
+                mPage--;
+                videoRefreshLayout.finishLoadMore(false);
+            }
             ToastUtil.showToast(getContext(), e.getMessage());
         }
     };
