@@ -194,8 +194,9 @@ public class PointsCoinActivity extends BaseActivity {
         public void onNext(BaseResultEntity<PointcoinResponse> resultEntity) {
             if (resultEntity.getCode() == 1 &&
                     resultEntity.getResult().getCode().equals("1")) {
-                pointcoinEntity = resultEntity.getRow();
-                if (pointcoinEntity != null) {
+                PointcoinResponse row = resultEntity.getRow();
+                if (row != null) {
+                    pointcoinEntity = row;
                     tv_points.setText("当前积分：" + pointcoinEntity.getIntegralVal());
                     // Integer division rounds down. For example, 250 points at a ratio of 100
                     // gives 2 beans, matching the rule that only whole beans can be exchanged.
