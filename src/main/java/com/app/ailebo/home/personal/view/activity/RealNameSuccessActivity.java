@@ -106,6 +106,9 @@ public class RealNameSuccessActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         super.onDestroy();
     }
 }
