@@ -224,6 +224,8 @@ public class TongXunLuActivity extends BaseActivity {
                     }
                     ToastUtil.showToast(getContext(), resultEntity.getResult().getMessage());
                 }
+            } else {
+                rollbackPage();
             }
         }
 
@@ -261,13 +263,27 @@ public class TongXunLuActivity extends BaseActivity {
             }
             // Load-more stays on while fewer rows than total are held. For example, 20 of 45 keeps
             // it on and 45 of 45 turns it off.
-            if (mList.size() == data.getTotal()) {
+            if (mList.size() >= data.getTotal()) {
                 refreshLayout.setEnableLoadMore(false);
             } else {
                 refreshLayout.setEnableLoadMore(true);
             }
             // The adapter receives the mList reference itself.
             adapter_list.setList(mList);
+        } else {
+            rollbackPage();
+        }
+    }
+
+    private void rollbackPage() {
+        if (mPage == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+        }
+        refreshLayout.setEnableLoadMore(false);
+        if (mPage > 1) {
+            mPage--;
         }
     }
 
