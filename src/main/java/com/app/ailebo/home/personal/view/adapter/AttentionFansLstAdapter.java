@@ -83,10 +83,11 @@ public class AttentionFansLstAdapter extends RecyclerView.Adapter<AttentionFansL
             String icon = model.getIcon();
             String userName = model.getNickname();
             String resume = model.getResume();
-            // With an empty icon the head view keeps whatever image the recycled holder showed
-            // last.
+            // With an empty icon the head view shows the default head image.
             if (!TextUtils.isEmpty(icon)) {
                 Glide.with(context).load(icon).error(R.drawable.ic_personal_head_default).into(holder.iv_head);
+            } else {
+                Glide.with(context).load(R.drawable.ic_personal_head_default).into(holder.iv_head);
             }
             if (!TextUtils.isEmpty(userName)) {
                 holder.tv_user_name.setText(userName);
