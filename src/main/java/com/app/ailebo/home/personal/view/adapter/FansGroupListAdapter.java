@@ -84,10 +84,11 @@ public class FansGroupListAdapter extends RecyclerView.Adapter<FansGroupListAdap
             String icon = model.getUserImg();
             String userName = model.getUserName();
             String resume = model.getUserName();
-            // With an empty image URL the head view keeps whatever the recycled holder showed
-            // last.
+            // With an empty image URL the head view shows the default head image.
             if (!TextUtils.isEmpty(icon)) {
                 Glide.with(context).load(icon).error(R.drawable.ic_personal_head_default).into(holder.iv_head);
+            } else {
+                Glide.with(context).load(R.drawable.ic_personal_head_default).into(holder.iv_head);
             }
             if (!TextUtils.isEmpty(userName)) {
                 holder.tv_user_name.setText(userName);
@@ -99,10 +100,11 @@ public class FansGroupListAdapter extends RecyclerView.Adapter<FansGroupListAdap
             } else {
                 holder.tv_user_sign.setText("");
             }
-            // The signed-in user's own row hides the follow button and leaves btn_exit as the
-            // holder had it. getUserId must be non-null or equals throws.
+            // The signed-in user's own row hides both the follow button and btn_exit.
+            // getUserId must be non-null or equals throws.
             if (model.getUserId().equals(SaveCache.getUserId())) {
                 holder.btn_attention.setVisibility(View.GONE);
+                holder.btn_exit.setVisibility(View.GONE);
             } else {
                 holder.btn_attention.setVisibility(View.VISIBLE);
                 String status = model.getFollowStatus();
