@@ -57,6 +57,8 @@ public class LevelListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_des)).setText(model.getDes());
         if (!TextUtils.isEmpty(model.getIcon())) {
             Glide.with(context).load(model.getIcon()).into(ivIcon);
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.drawable.home_placeholder).into(ivIcon);
         }
         return convertView;
     }
