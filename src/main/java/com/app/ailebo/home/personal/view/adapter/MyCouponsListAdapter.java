@@ -81,11 +81,16 @@ public class MyCouponsListAdapter extends RecyclerView.Adapter<MyCouponsListAdap
         final MyCouponsLstModel model = mList.get(position);
         if (model != null) {
             String icon = model.getPicimg();
-            // The bitmap arrives asynchronously and is set when ready; an empty picimg leaves the
-            // previous background.
+            // The bitmap arrives asynchronously and is set when ready; an empty picimg shows no
+            // background.
+            if (holder.bgTarget != null) {
+                Glide.clear(holder.bgTarget);
+                holder.bgTarget = null;
+            }
+            holder.ll_bg.setBackground(null);
             if (!TextUtils.isEmpty(icon)) {
                 // load the coupon image as the item background
-                Glide.with(context).load(icon).asBitmap().into(new SimpleTarget<Bitmap>() {
+                holder.bgTarget = Glide.with(context).load(icon).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         Drawable drawable =new BitmapDrawable(resource);
@@ -95,14 +100,16 @@ public class MyCouponsListAdapter extends RecyclerView.Adapter<MyCouponsListAdap
             }
             String price=model.getTotalAmount();
             // The regex "\\." splits on a literal dot, since a bare "." would match every
-            // character. "12.50" gives "12." and "50"; "12" sets only tv_price_1 and leaves
-            // tv_price_2 as it was; "1.2.3" sets neither. getTotalAmount must be non-null.
+            // character. "12.50" gives "12." and "50"; "12" sets tv_price_1 and clears
+            // tv_price_2; "1.2.3" sets neither. getTotalAmount must be non-null.
             String prices[]=price.split("\\.");
             if (prices.length==2) {
                 holder.tv_price_1.setText(prices[0]+".");
                 holder.tv_price_2.setText(prices[1]);
-            }else if(prices.length==1)
+            }else if(prices.length==1) {
                 holder.tv_price_1.setText(prices[0]);
+                holder.tv_price_2.setText("");
+            }
             holder.tv_type.setText(model.getType());
             holder.tv_model.setText(model.getUsed());
             // usedStatus must be non-null. "0" means unused: expireStatus 1 shows expired,
@@ -154,6 +161,7 @@ public class MyCouponsListAdapter extends RecyclerView.Adapter<MyCouponsListAdap
         TextView tv_validstartTime;
         LinearLayout ll_remark;
         LinearLayout ll_bg;
+        SimpleTarget<Bitmap> bgTarget;
         public ViewHolder(View itemView) {
             super(itemView);
             tv_price_1 = (TextView) itemView.findViewById(R.id.tv_price_1);
