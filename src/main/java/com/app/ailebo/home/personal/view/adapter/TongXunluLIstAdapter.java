@@ -67,16 +67,22 @@ public class TongXunluLIstAdapter extends RecyclerView.Adapter<TongXunluLIstAdap
             String icon = model.getIcon();
             String userName = model.getNickname();
             String resume = model.getResume();
-            // An empty icon skips the Glide load. The default head drawable is used only when a
-            // load fails.
+            // An empty icon loads the default head drawable, which is also used when a load
+            // fails.
             if (!TextUtils.isEmpty(icon)) {
                 Glide.with(context).load(icon).error(R.drawable.ic_personal_head_default).into(holder.iv_head);
+            } else {
+                Glide.with(context).load(R.drawable.ic_personal_head_default).into(holder.iv_head);
             }
             if (!TextUtils.isEmpty(resume)) {
                 holder.tv_user_sign.setText(resume);
+            } else {
+                holder.tv_user_sign.setText("");
             }
             if (!TextUtils.isEmpty(userName)) {
                 holder.tv_user_name.setText(userName);
+            } else {
+                holder.tv_user_name.setText("");
             }
             // The signed-in user's own row hides the follow button. getUser_id() must not be null
             // or this line throws.
@@ -86,7 +92,7 @@ public class TongXunluLIstAdapter extends RecyclerView.Adapter<TongXunluLIstAdap
                 holder.btn_attention.setVisibility(View.VISIBLE);
                 String status = model.getFans_flag();
                 // Flags "1" and "2" get the gray background. Any other non-empty value gets the
-                // red follow prompt. An empty flag leaves text and background unchanged.
+                // red follow prompt. An empty flag also gets the red follow prompt.
                 if (!TextUtils.isEmpty(status)) {
                     if (status.equals("1")) {
                         holder.btn_attention.setText("已关注");
@@ -98,6 +104,9 @@ public class TongXunluLIstAdapter extends RecyclerView.Adapter<TongXunluLIstAdap
                         holder.btn_attention.setText("+关注");
                         holder.btn_attention.setBackgroundResource(R.drawable.radius4_red_soild_bg);
                     }
+                } else {
+                    holder.btn_attention.setText("+关注");
+                    holder.btn_attention.setBackgroundResource(R.drawable.radius4_red_soild_bg);
                 }
             }
             // Listeners are set again on every bind so they capture this row's model. The position
