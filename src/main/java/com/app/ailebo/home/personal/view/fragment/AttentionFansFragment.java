@@ -106,7 +106,12 @@ public class AttentionFansFragment extends BaseFansFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page advances before the request. Both failure paths step it back, so the
                 // next load-more asks for the same page again.
-                mPage++;
+                // Without a loaded page 1 the pull loads page 1 again.
+                if (mList == null) {
+                    refreshlayout.finishLoadMore(false);
+                } else {
+                    mPage++;
+                }
                 getLstData();
             }
         });
@@ -146,18 +151,24 @@ public class AttentionFansFragment extends BaseFansFragment {
             // Page 1 keeps the response list itself as mList. Later pages add to that same list,
             // which the adapter also holds.
             if (mPage == 1) {
-                refreshLayout.finishRefresh(true);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(true);
+                }
                 mList = vo.getData();
             } else {
                 mList.addAll(vo.getData());
-                refreshLayout.finishLoadMore(true);
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore(true);
+                }
             }
-            // Load-more switches off only when the loaded count equals the total exactly. For
+            // Load-more switches off once the loaded count reaches the total. For
             // example, pages of 20, 20 and 5 give 45, which matches a total of 45.
-            if (mList.size() == vo.getTotal()) {
-                refreshLayout.setEnableLoadMore(false);
-            } else {
-                refreshLayout.setEnableLoadMore(true);
+            if (refreshLayout != null) {
+                if (mList.size() >= vo.getTotal()) {
+                    refreshLayout.setEnableLoadMore(false);
+                } else {
+                    refreshLayout.setEnableLoadMore(true);
+                }
             }
             adapter_list.setList(mList);
             //发送消息，刷新粉丝数和关注数
@@ -235,12 +246,14 @@ public class AttentionFansFragment extends BaseFansFragment {
                 if (resultEntity.getResult().getCode().equals("1")) {
                     initListData(resultEntity.getRow());
                 } else {
-                    if (mPage == 1) {
-                        refreshLayout.finishRefresh(false);
-                    } else {
-                        refreshLayout.finishLoadMore(false);
+                    if (refreshLayout != null) {
+                        if (mPage == 1) {
+                            refreshLayout.finishRefresh(false);
+                        } else {
+                            refreshLayout.finishLoadMore(false);
+                        }
+                        refreshLayout.setEnableLoadMore(false);
                     }
-                    refreshLayout.setEnableLoadMore(false);
                     // Page 1 is never decremented, so mPage stays at 1 or above.
                     if (mPage > 1) {
                         mPage--;
@@ -257,10 +270,12 @@ public class AttentionFansFragment extends BaseFansFragment {
             ToastUtil.showToast(getContext(), e.getMessage());
             // Unlike a server-reported failure, a transport error leaves load-more enabled, so the
             // user can retry.
-            if (mPage == 1) {
-                refreshLayout.finishRefresh(false);
-            } else {
-                refreshLayout.finishLoadMore(false);
+            if (refreshLayout != null) {
+                if (mPage == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                }
             }
             if (mPage > 1) {
                 mPage--;
