@@ -119,9 +119,14 @@ public class FansGroupFragment extends BaseFansFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request is sent. Both failure paths in
-                // getFansListListener step it back, so a retry asks for the same page again.
-                mPage++;
+                // The page number goes up before the request is sent. Every failure path in
+                // getFansListListener steps it back, so a retry asks for the same page again.
+                // Without a loaded page 1 the pull loads page 1 again.
+                if (mList == null) {
+                    refreshlayout.finishLoadMore(false);
+                } else {
+                    mPage++;
+                }
                 getLstData();
             }
         });
@@ -222,10 +227,10 @@ public class FansGroupFragment extends BaseFansFragment {
                 refreshLayout.finishLoadMore(true);
             }
 
-            // More pages are offered until the loaded count exactly equals the server total. For
+            // More pages are offered until the loaded count reaches the server total. For
             // example, 25 of 25 loaded turns load-more off. If the count ever goes past the total,
-            // load-more stays on.
-            if (mList.size() == data.getTotal()){
+            // load-more is turned off as well.
+            if (mList.size() >= data.getTotal()){
                 refreshLayout.setEnableLoadMore(false);
             }else {
                 refreshLayout.setEnableLoadMore(true);
@@ -265,6 +270,15 @@ public class FansGroupFragment extends BaseFansFragment {
                         mPage -- ;
                     }
                     ToastUtil.showToast(getContext(), baseResponse.getResult().getMessage());
+                }
+            }else {
+                if (mPage == 1){
+                    refreshLayout.finishRefresh(false);
+                }else {
+                    refreshLayout.finishLoadMore(false);
+                }
+                if (mPage > 1){
+                    mPage -- ;
                 }
             }
         }
