@@ -101,7 +101,12 @@ public class HomePageLstFragment extends BaseVideoFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request. onNext reads mPage to choose between
                 // replacing and appending.
-                mPage++;
+                // Without a loaded page 1 the pull loads page 1 again.
+                if (mList == null) {
+                    refreshlayout.finishLoadMore(false);
+                } else {
+                    mPage++;
+                }
                 getUserHomeData();
             }
         });
@@ -146,6 +151,9 @@ public class HomePageLstFragment extends BaseVideoFragment {
         @Override
         public void onNext(BaseResultEntity<UserHomeInfoResponse> resultEntity) {
             hideLoading();
+            if (videoRefreshLayout == null) {
+                return;
+            }
             if (resultEntity.getCode() == 1) {
                 // Precondition: the host is HomePageActivity, because this cast throws otherwise.
                 // Header data is refreshed on every page, not only page 1.
@@ -169,10 +177,10 @@ public class HomePageLstFragment extends BaseVideoFragment {
 
                     }
 
-                    // Load-more stays on until the loaded count exactly equals the total. Example:
+                    // Load-more stays on until the loaded count reaches the total. Example:
                     // total 25 and pages of 10, 10 and 5 give 25, so it turns off after the third
                     // page.
-                    if (mList.size() == resultEntity.getRow().getTotal()) {
+                    if (mList.size() >= resultEntity.getRow().getTotal()) {
                         videoRefreshLayout.setEnableLoadMore(false);
                     } else {
                         videoRefreshLayout.setEnableLoadMore(true);
@@ -189,6 +197,13 @@ public class HomePageLstFragment extends BaseVideoFragment {
                     }
                     videoRefreshLayout.setEnableLoadMore(false);
                 }
+            } else {
+                if (mPage == 1) {
+                    videoRefreshLayout.finishRefresh(false);
+                } else {
+                    videoRefreshLayout.finishLoadMore(false);
+                    mPage--;
+                }
             }
         }
 
@@ -197,6 +212,15 @@ public class HomePageLstFragment extends BaseVideoFragment {
             super.onError(code, e);
             hideLoading();
             ToastUtil.showToast(getContext(), e.getMessage());
+            if (videoRefreshLayout == null) {
+                return;
+            }
+            if (mPage == 1) {
+                videoRefreshLayout.finishRefresh(false);
+            } else {
+                videoRefreshLayout.finishLoadMore(false);
+                mPage--;
+            }
         }
     };
 
@@ -279,7 +303,8 @@ public class HomePageLstFragment extends BaseVideoFragment {
 
     @Override
     public void onLazyLoad() {
-        // Uses the current mPage, which is 1 unless a load-more has already run.
+        // Starts again from page 1, which replaces the list.
+        mPage = 1;
         getUserHomeData();
     }
 
