@@ -151,6 +151,9 @@ public class MyCouponsListFragment extends BaseFansFragment {
         @Override
         public void onNext(BaseResultEntity<MyCouponsListResponseData> resultEntity) {
             hideLoading();
+            if (refreshLayout == null) {
+                return;
+            }
             if (resultEntity.getCode() == 1) {
                 if (resultEntity.getResult().getCode().equals("1")) {//请求成功
 
@@ -177,6 +180,12 @@ public class MyCouponsListFragment extends BaseFansFragment {
                     }
                     ToastUtil.showToast(getContext(), resultEntity.getResult().getMessage());
                 }
+            } else {
+                if (mPage == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         }
 
@@ -184,6 +193,9 @@ public class MyCouponsListFragment extends BaseFansFragment {
         public void onError(int code, Throwable e) {
             super.onError(code, e);
             hideLoading();
+            if (refreshLayout == null) {
+                return;
+            }
             ToastUtil.showToast(getContext(), e.getMessage());
             if (mPage == 1) {
                 refreshLayout.finishRefresh(false);
