@@ -139,8 +139,32 @@ public class AiHaoPopWindow extends PopupWindow {
         });
         // dim the activity behind the popup
         mWindow = ((Activity) mContext).getWindow();
-        // Dimming starts when the popup is built, not when it is shown. Only the dismiss listener
-        // sets alpha back to 1.0.
+        // Dimming starts when the popup is built and is applied again on every show. Only the
+        // dismiss listener sets alpha back to 1.0.
+        WindowManager.LayoutParams attributes = mWindow.getAttributes();
+        attributes.alpha = 0.7f;
+        mWindow.setAttributes(attributes);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        dimBehind();
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        dimBehind();
+        super.showAsDropDown(anchor, xoff, yoff);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        dimBehind();
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+    }
+
+    private void dimBehind() {
         WindowManager.LayoutParams attributes = mWindow.getAttributes();
         attributes.alpha = 0.7f;
         mWindow.setAttributes(attributes);
