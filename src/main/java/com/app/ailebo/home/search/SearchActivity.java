@@ -147,7 +147,12 @@ public class SearchActivity extends BaseActivity {
                 // Load more does nothing until a search key has been set by the keyboard or a
                 // history tap.
                 if (!TextUtils.isEmpty(mSearchKey)){
-                    mPage++;
+                    // Without a loaded page 1 the pull loads page 1 again.
+                    if (mList == null) {
+                        refreshLayout.finishLoadMore(false);
+                    } else {
+                        mPage++;
+                    }
                     search(mSearchKey);
                 }
             }
@@ -309,10 +314,11 @@ public class SearchActivity extends BaseActivity {
         if (mPage ==1) {
             showLoading("正在搜索");
         }
-        // The adapter is emptied before every request, including load-more pages. initListData
-        // then sets it back to mList, where page 1 replaces the data and later pages are appended
-        // to it.
-        adapter_list.setList(null);
+        // The adapter is emptied before a first-page request only. initListData then sets it back
+        // to mList, where page 1 replaces the data and later pages are appended to it.
+        if (mPage ==1) {
+            adapter_list.setList(null);
+        }
         SearchPostApi postEntity = new SearchPostApi(getFansListListener, this);
         SearchPostApi.Params params =new SearchPostApi.Params.Builder()
                 .command("searchuser")
@@ -367,6 +373,14 @@ public class SearchActivity extends BaseActivity {
         public void onError(int code, Throwable e) {
             super.onError(code,e);
             hideLoading();
+            if (mPage ==1){
+                searchRefreshLayout.finishRefresh(false);
+            }else{
+                searchRefreshLayout.finishLoadMore(false);
+            }
+            if (mPage >1){
+                mPage--;
+            }
             ToastUtil.showToast(getContext(),e.getMessage());
         }
     };
@@ -382,7 +396,7 @@ public class SearchActivity extends BaseActivity {
             }
             // Load more stays enabled until the rows held equal the server total. For example,
             // with a total of 25, it turns off once mList holds 25 rows.
-            if (mList.size() ==data.getTotal()){
+            if (mList.size() >= data.getTotal()){
                 searchRefreshLayout.setEnableLoadMore(false);
             }else{
                 searchRefreshLayout.setEnableLoadMore(true);
