@@ -206,6 +206,10 @@ public class UpdateDialog extends AlertDialog {
                 public void onError(Throwable e) {
                     super.onError(e);
                     Logger.e(e.getMessage());
+                    isDownloading = false;
+                    tuotuoManagerDialogDownloadLin.setVisibility(View.GONE);
+                    tuotuoManagerUpdateOk.setVisibility(View.VISIBLE);
+                    downLoadFail();
                 }
 
 
