@@ -48,6 +48,7 @@ import com.app.ailebo.hx.model.GiftBean;
 import com.app.ailebo.hx.util.EaseCommonUtils;
 import com.app.ailebo.pojo.ListMsgResponse;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -596,6 +597,9 @@ public class RoomMessagesView extends RelativeLayout {
                               String source, Boolean assistantFlag,
                               String fanFlag, String content, LinearLayout Li_Barragebackground) {
 
+            if (fanFlag == null) fanFlag = "";
+            if (type == null) type = "";
+            if (level == null) level = "";
             String aFlag = "";
             try {
                 aFlag = "" + assistantFlag;
@@ -625,6 +629,7 @@ public class RoomMessagesView extends RelativeLayout {
                         }
 
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                        fis.close();
                         VerticalImageSpan imageSpan = new VerticalImageSpan(getContext(), bitmap, 1);
                         span.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         spanlength.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -641,6 +646,7 @@ public class RoomMessagesView extends RelativeLayout {
                         }
 
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                        fis.close();
                         VerticalImageSpan imageSpan = new VerticalImageSpan(getContext(), bitmap, 1);
                         span.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         spanlength.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -757,7 +763,14 @@ public class RoomMessagesView extends RelativeLayout {
             lists = new ArrayList<>();
             for (int i = 0; i < conversations.getAllMessages().toArray(new EMMessage[0]).length; i++) {
                 EMMessage message = conversations.getAllMessages().toArray(new EMMessage[0])[i];
-                LiveRoomMessage msg = new Gson().fromJson(((EMTextMessageBody) message.getBody()).getMessage(), LiveRoomMessage.class);
+                if (!(message.getBody() instanceof EMTextMessageBody)) continue;
+                LiveRoomMessage msg;
+                try {
+                    msg = new Gson().fromJson(((EMTextMessageBody) message.getBody()).getMessage(), LiveRoomMessage.class);
+                } catch (JsonSyntaxException e) {
+                    continue;
+                }
+                if (msg == null || msg.getType() == null) continue;
                 if (msg.getType().equals("wx") || msg.getType().equals("text") || msg.getType().equals("1")) {
                     lists.add(new LiveRoomMessage_new_pinglun(msg.getNickname(), msg.getHead_url(), msg.getLevel(), msg.getMsg(), msg.getIsHost(), msg.getType(), msg.getUser_id(), msg.getSource(), msg.getAssistantFlag(), msg.getFanFlag()));
                 }
@@ -871,6 +884,9 @@ public class RoomMessagesView extends RelativeLayout {
                               String type, String user_id,
                               String source, Boolean assistantFlag,
                               String fanFlag, String content, LinearLayout Li_Barragebackground) {
+            if (fanFlag == null) fanFlag = "";
+            if (type == null) type = "";
+            if (level == null) level = "";
             String aFlag = "";
             try {
                 aFlag = "" + assistantFlag;
@@ -899,6 +915,7 @@ public class RoomMessagesView extends RelativeLayout {
                         }
 
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                        fis.close();
                         VerticalImageSpan imageSpan = new VerticalImageSpan(getContext(), bitmap, 1);
                         span.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         spanlength.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -915,6 +932,7 @@ public class RoomMessagesView extends RelativeLayout {
                         }
 
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                        fis.close();
                         VerticalImageSpan imageSpan = new VerticalImageSpan(getContext(), bitmap, 1);
                         span.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                         spanlength.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1047,7 +1065,14 @@ public class RoomMessagesView extends RelativeLayout {
             emmssageage = conversation.getAllMessages().toArray(new EMMessage[0]).length;
             for (int i1 = 0; i1 < (conversation.getAllMessages().toArray(new EMMessage[0])).length; i1++) {
                 EMMessage message = conversation.getAllMessages().toArray(new EMMessage[0])[i1];
-                LiveRoomMessage msg = new Gson().fromJson(((EMTextMessageBody) message.getBody()).getMessage(), LiveRoomMessage.class);
+                if (!(message.getBody() instanceof EMTextMessageBody)) continue;
+                LiveRoomMessage msg;
+                try {
+                    msg = new Gson().fromJson(((EMTextMessageBody) message.getBody()).getMessage(), LiveRoomMessage.class);
+                } catch (JsonSyntaxException e) {
+                    continue;
+                }
+                if (msg == null || msg.getType() == null) continue;
                 if (msg.getType().equals("fan") || msg.getType().equals("2") || msg.getType().equals("praise")
                         || msg.getType().equals("shoping") || msg.getType().equals("share")
                         || msg.getType().equals("gift") || msg.getType().equals("redpacket")) {
@@ -1064,6 +1089,7 @@ public class RoomMessagesView extends RelativeLayout {
 
                     listview_xitong.setVisibility(VISIBLE);
                     if (curTime == 0) {
+                        destroyTimer();
                         initTimer();
                         mTimer.schedule(mTimerTask, 0, 1000);
                     } else {
