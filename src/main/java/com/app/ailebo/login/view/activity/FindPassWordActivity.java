@@ -183,7 +183,12 @@ public class FindPassWordActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(ttFindpwdPhone.getEditableText().toString())) {
                     if (AppValidationMgr.isPhone(ttFindpwdPhone.getEditableText().toString())) {
                         if (img_code.getText().toString().equals(hidden_rand.getText().toString())) {
-                            getCode(getContext(), ttFindpwdPhone.getEditableText().toString(), codeurls);
+                            if (codeurls == null) {
+                                getImgCode();
+                                ToastUtil.showToast(getContext(), "网络异常");
+                            } else {
+                                getCode(getContext(), ttFindpwdPhone.getEditableText().toString(), codeurls);
+                            }
 
                         } else {
                             ToastUtil.showToast(getContext(), "图形验证码不正确，请重新输入");
@@ -375,14 +380,8 @@ public class FindPassWordActivity extends BaseActivity {
                         codeurls = (String) result.get("row");
                         Log.d("response", data);
                     } catch (JSONException e) {
-                        throw sneakyThrow(e);
+                        Log.e("response", "invalid random code response", e);
                     }
-                }
-
-                // Rethrows a checked exception without declaring it
-                @SuppressWarnings("unchecked")
-                private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-                    throw (T) thrown;
                 }
             });
         } catch (Exception e) {
