@@ -261,7 +261,12 @@ public class LoginWithCodeFragment extends BaseFragment implements IUserLoginVie
                     String hidden = hidden_rand.getText().toString();
 
                     if (codeText.equals(hidden)) {
-                        presenter.getCode(codeurls);
+                        if (codeurls == null) {
+                            getImgCode();
+                            ToastUtil.showToast(getContext(), "网络异常");
+                        } else {
+                            presenter.getCode(codeurls);
+                        }
                     } else {
                         ToastUtil.showToast(getContext(), "图形验证码不正确，请重新输入");
                     }
@@ -331,8 +336,12 @@ public class LoginWithCodeFragment extends BaseFragment implements IUserLoginVie
                 @Override
                 public void onResponse(Call mcall, Response response) throws IOException {
                     String data = response.body().string();
-                    JSONObject result = new JSONObject(data);
-                    codeurls = (String) result.get("row");
+                    try {
+                        JSONObject result = new JSONObject(data);
+                        codeurls = (String) result.get("row");
+                    } catch (Exception e) {
+                        Log.e("response", "parse error", e);
+                    }
                     Log.d("response", data);
                 }
             });
