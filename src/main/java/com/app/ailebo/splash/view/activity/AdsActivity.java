@@ -60,6 +60,8 @@ public class AdsActivity extends BaseActivity {
 
     private AdsResourcesResponse info;
 
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,7 +89,7 @@ public class AdsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Only a non-empty href opens the web page. The ad closes either way.
-                if( !(info.getHref()==null || info.getHref().equals("")) ){
+                if( info != null && !(info.getHref()==null || info.getHref().equals("")) ){
                     Intent h5intent = new Intent();
 
                     // The token is joined with '&', so href must already hold a query string. For
@@ -105,7 +107,7 @@ public class AdsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Same behaviour as tapping the image.
-                if( !(info.getHref()==null || info.getHref().equals("")) ){
+                if( info != null && !(info.getHref()==null || info.getHref().equals("")) ){
                     Intent h5intent = new Intent();
 
                     String url = info.getHref() + "&token=" + SaveCache.getToken();
@@ -135,7 +137,7 @@ public class AdsActivity extends BaseActivity {
 
         }
 
-        CountDownTimer timer = new CountDownTimer(future, 1000){
+        timer = new CountDownTimer(future, 1000){
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division floors the remaining time, so a late tick such as 800 ms reads
@@ -154,6 +156,14 @@ public class AdsActivity extends BaseActivity {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void checkUpdate() {
@@ -236,12 +246,12 @@ public class AdsActivity extends BaseActivity {
 
 
     /**
-     * On API 19 and above, the status bar is made translucent so the ad image can extend beneath
-     * it.
+     * On API 19 and 20 the status bar is made translucent, from API 21 on it is drawn transparent,
+     * so the ad image can extend beneath it.
      */
     private void initState(){
         //透明状态栏
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             //19
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
