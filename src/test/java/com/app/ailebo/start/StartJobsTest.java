@@ -128,6 +128,34 @@ public class StartJobsTest {
         assertTrue(apk.length() > 60_000);
     }
 
+    /** S2: a newer version with fewer parts ("2.0") is offered too */
+    @Test
+    public void laterLaunchOffersAMajorVersionOfTwoParts() {
+        SaveCache.setIsShowZhengCeDialog(true);
+        JsonObject version = new JsonObject();
+        version.addProperty("os", "android");
+        version.addProperty("version", "2.0");
+        version.addProperty("describe", "全新版本");
+        version.addProperty("download_url", "https://download.example/vn4.1/download/ailebo.apk?version=2.0");
+        version.addProperty("is_must", "0");
+        version.addProperty("is_pop", "1");
+        server.getState().table("versions").add(version);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TestBackend.waitFor(() -> dialogs(UpdateDialog.class).size() == 1);
+        assertEquals("V2.0", text(dialogs(UpdateDialog.class).get(0), R.id.tuotuo_manager_version_tv));
+    }
+
+    /** S3: with the server out of reach (no version, no ads) the start still ends on HomeActivity */
+    @Test
+    public void startWithoutAnAnswerOpensHome() {
+        SaveCache.setIsShowZhengCeDialog(true);
+        server.stop();
+        server = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        List<Intent> started = waitForStarts(splash, 1);
+        assertEquals(HomeActivity.class.getName(), started.get(0).getComponent().getClassName());
+    }
+
     /** S3: the launch ad over HomeActivity: countdown, tap to the ad's page; none: straight home */
     @Test
     public void launchAdOpensOverHome() {
@@ -238,10 +266,11 @@ public class StartJobsTest {
         }
     }
 
-    /** the activities the screen starts, in the order it starts them */
+    /** the activities the screen starts, in the order it starts them; the main looper's clock runs on */
     private static List<Intent> waitForStarts(Activity activity, int count) {
         List<Intent> started = new ArrayList<>();
         TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 started.add(0, intent);
             }

@@ -54,9 +54,11 @@ final class StartOps {
     }
 
     private static long versionNumber(JsonObject row) {
+        // part by part, a missing part counting 0: "2.0" is past "1.3.7"
+        String[] parts = row.get("version").getAsString().split("\\.");
         long number = 0;
-        for (String part : row.get("version").getAsString().split("\\.")) {
-            number = number * 1000 + Long.parseLong(part);
+        for (int i = 0; i < 4; i++) {
+            number = number * 1000 + (i < parts.length ? Long.parseLong(parts[i]) : 0);
         }
         return number;
     }

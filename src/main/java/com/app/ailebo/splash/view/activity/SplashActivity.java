@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initState() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -83,6 +83,19 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     /**
      * Handles the version reply. Any failed code, thrown exception or error response falls through
      * to goLogin.
@@ -92,18 +105,19 @@ public class SplashActivity extends BaseActivity {
         public void onNext(BaseResultEntity<UpdateResponseData> loginResponseData) {
             if (loginResponseData.getCode() == 1 &&
                     loginResponseData.getResult().getCode().equals("1")) {
-                // A null row returns without any navigation.
+                // A null row skips the update check and continues startup.
                 if(loginResponseData.getRow() == null){
+                    goLogin();
                     return ;
                 }
                 try{
-                    // Versions are compared as integers with the dots removed: "1.3.7" gives 137,
-                    // so a server "1.4.0" (140) counts as newer.
-                    int locationVersion = Integer.valueOf("1.3.7".replaceAll("\\.",""));
-                    int serviceVersion = Integer.valueOf(loginResponseData.getRow().getVersion().replaceAll("\\.",""));
+                    // Versions are compared segment by segment as integers, so a server "1.4.0"
+                    // counts as newer than "1.3.7".
+                    String locationVersion = "1.3.7";
+                    String serviceVersion = loginResponseData.getRow().getVersion();
                     // The dialog needs a newer version, is_pop "1" and a non-empty download URL;
                     // otherwise startup continues.
-                    if(serviceVersion > locationVersion && loginResponseData.getRow().getIs_pop().equals("1")){
+                    if(compareVersion(serviceVersion, locationVersion) > 0 && loginResponseData.getRow().getIs_pop().equals("1")){
                         if(!TextUtils.isEmpty(loginResponseData.getRow().getDownload_url())){
                             updateDialog = new UpdateDialog(SplashActivity.this,loginResponseData.getRow());
                             updateDialog.setOnUpdateResultListener(new UpdateDialog.OnUpdateResultListener() {
@@ -162,8 +176,8 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * With outer code 1 and at least one ad, the first ad is shown. With outer code 1 and no ad,
-     * HomeActivity opens after a 3 second wait. Any other outer code, or an error, leaves the
-     * splash screen open.
+     * HomeActivity opens after a 3 second wait. Any other outer code, or an error, opens
+     * HomeActivity directly.
      */
     HttpOnNextListener getAdsDataListener = new HttpOnNextListener<BaseResultEntity<List<AdsResourcesResponse>>>() {
         @Override
@@ -179,16 +193,16 @@ public class SplashActivity extends BaseActivity {
                     startActivities(intents);
                     finish();
                 }else {
-                    try{
-                        Thread.sleep(3000);
-                    }catch (InterruptedException e){
-                        e.printStackTrace();
-                    }
-                    Intent intent = new Intent();
-                    intent.setClass(SplashActivity.this, HomeActivity.class);
-                    startActivity(intent);
-                    finish();
+                    new Handler().postDelayed(() -> {
+                        Intent intent = new Intent();
+                        intent.setClass(SplashActivity.this, HomeActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }, 3000);
                 }
+            }else {
+                startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+                finish();
             }
         }
 
@@ -196,6 +210,8 @@ public class SplashActivity extends BaseActivity {
         public void onError(int code, Throwable e) {
             super.onError(code, e);
             Logger.d("获取直播间人数失败");
+            startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+            finish();
         }
     };
 
