@@ -49,7 +49,7 @@ public class DateTransferUtils {
         try {
             date = dateFormat.parse(value);
         } catch (Exception e) {
-
+            return "";
         }
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
