@@ -46,7 +46,7 @@ public class LogUtils {
 			Log.v(TAG, msg);
 	}
 	public static void v(String TAG, String msg,Throwable tr) {
-			Log.v(TAG, msg);
+			Log.v(TAG, msg, tr);
 	}
 
 	/**
