@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +32,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class HttpDownManager {
     private volatile static HttpDownManager INSTANCE;
     /*正在下载的任务*/
-    private final Map<DownInfo, Disposable> subMap = new HashMap<>();
+    private final Map<DownInfo, Disposable> subMap = new ConcurrentHashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -119,10 +119,12 @@ public class HttpDownManager {
         if (info == null) {
             return;
         }
-        cancel(info);
-        info.setReadLength(0);
-        if (info.getSavePath() != null) {
-            new File(info.getSavePath()).delete();
+        synchronized (info) {
+            cancel(info);
+            info.setReadLength(0);
+            if (info.getSavePath() != null) {
+                new File(info.getSavePath()).delete();
+            }
         }
         if (info.getListener() != null) {
             info.getListener().onStop();
@@ -158,6 +160,7 @@ public class HttpDownManager {
             file.getParentFile().mkdirs();
         }
         long start = info.getReadLength();
+        Disposable own = subMap.get(info);
         info.setCountLength(start + body.contentLength());
         RandomAccessFile out = new RandomAccessFile(file, "rw");
         InputStream in = body.byteStream();
@@ -167,8 +170,13 @@ public class HttpDownManager {
             int len;
             long lastPercent = -1;
             while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-                info.setReadLength(info.getReadLength() + len);
+                synchronized (info) {
+                    if (own == null || subMap.get(info) != own) {
+                        break;
+                    }
+                    out.write(buffer, 0, len);
+                    info.setReadLength(info.getReadLength() + len);
+                }
                 long percent = info.getCountLength() > 0 ? info.getReadLength() * 100 / info.getCountLength() : 0;
                 if (info.isUpdateProgress() && percent != lastPercent) {
                     lastPercent = percent;
