@@ -73,6 +73,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 public interface HttpPostService {
 
@@ -863,10 +864,9 @@ public interface HttpPostService {
     /**
      * 获取新的图形验证码
      */
-    @FormUrlEncoded
     @GET("app-api/random/num")
     Observable<BaseResultEntity>
-    getImgCode(@FieldMap Map<String, String> map);
+    getImgCode(@QueryMap Map<String, String> map);
 
     /**
      * 产品列表
