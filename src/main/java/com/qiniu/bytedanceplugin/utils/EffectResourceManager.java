@@ -130,10 +130,9 @@ public class EffectResourceManager {
      */
     private static String readFile(String filePath) {
         String content = "";
-        try {
-            FileInputStream instream = new FileInputStream(filePath);
-            InputStreamReader inputreader = new InputStreamReader(instream);
-            BufferedReader buffreader = new BufferedReader(inputreader);
+        try (FileInputStream instream = new FileInputStream(filePath);
+             InputStreamReader inputreader = new InputStreamReader(instream);
+             BufferedReader buffreader = new BufferedReader(inputreader)) {
             String line = "";
             StringBuilder stringBuilder = new StringBuilder();
 
