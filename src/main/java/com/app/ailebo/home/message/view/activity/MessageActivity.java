@@ -358,7 +358,7 @@ public class MessageActivity extends BaseActivity {
                     adapter.setLoadMoreList(resultEntity.getRow().getData());
                     refreshLayout.finishLoadMore(true);
                 }
-                if (adapter.getList().size() == resultEntity.getRow().getTotalElements()) {
+                if (adapter.getList().size() >= resultEntity.getRow().getTotalElements()) {
                     refreshLayout.setEnableLoadMore(false);
                 } else {
                     refreshLayout.setEnableLoadMore(true);
@@ -376,6 +376,9 @@ public class MessageActivity extends BaseActivity {
         public void onError(int code, Throwable e) {
             super.onError(code, e);
             finishLoading(refreshLayout, mPage, isRefresh);
+            if (mPage > 1) {
+                mPage--;
+            }
             ToastUtil.showToast(getContext(), e.getMessage());
 
         }
