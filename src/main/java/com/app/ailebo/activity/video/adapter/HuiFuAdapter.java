@@ -122,7 +122,7 @@ public class HuiFuAdapter extends BaseAdapter{
             mViewHolder = (ViewHolder) view.getTag();
         }
         PingLunModel pingLunModel = data.get(i);
-        mViewHolder.head.setImageURI(Uri.parse(pingLunModel.getIcon()));
+        mViewHolder.head.setImageURI(pingLunModel.getIcon() == null ? null : Uri.parse(pingLunModel.getIcon()));
         mViewHolder.nickname.setText(pingLunModel.getNickname());
         mViewHolder.content.setText(pingLunModel.getContents());
         mViewHolder.time.setText(pingLunModel.getCreate_time());
