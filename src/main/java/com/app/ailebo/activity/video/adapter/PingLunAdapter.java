@@ -130,7 +130,7 @@ public class PingLunAdapter extends BaseAdapter{
             mViewHolder.adapter.setData(null);
         }
 
-        mViewHolder.head.setImageURI(Uri.parse(pingLunModel.getIcon()));
+        mViewHolder.head.setImageURI(pingLunModel.getIcon() == null ? null : Uri.parse(pingLunModel.getIcon()));
         mViewHolder.nickname.setText(pingLunModel.getNickname());
         mViewHolder.content.setText(pingLunModel.getContents());
         mViewHolder.time.setText(pingLunModel.getCreate_time());
