@@ -67,20 +67,25 @@ public class GuanZhongListAdapter extends RecyclerView.Adapter<GuanZhongListAdap
             String userName = model.getNickname();
             String resume = model.getResume();
 
-            // Empty values are skipped rather than cleared, so a recycled holder keeps the icon,
-            // name or sign of an earlier row.
+            // Empty values are cleared, so a recycled holder shows nothing of an earlier row.
             if (!TextUtils.isEmpty(icon)) {
                 // The error drawable replaces the image only when the load fails. An empty icon
-                // string loads nothing.
+                // shows the default head image.
                 Glide.with(context).load(icon).error(R.drawable.ic_personal_head_default).into(holder.iv_head);
+            } else {
+                Glide.with(context).load(R.drawable.ic_personal_head_default).into(holder.iv_head);
             }
 
             if (!TextUtils.isEmpty(userName)) {
                 holder.tv_user_name.setText(userName);
+            } else {
+                holder.tv_user_name.setText("");
             }
 
             if (!TextUtils.isEmpty(resume)) {
                 holder.tv_user_sign.setText(resume);
+            } else {
+                holder.tv_user_sign.setText("");
             }
             //0、未关注 1、已关注 2、相互关注
             String status = model.getFans_flag();
