@@ -72,9 +72,11 @@ public class HomePageLstAdapter extends RecyclerView.Adapter<HomePageLstAdapter.
             holder.iv_like.setBackgroundResource(R.drawable.ic_homepage_like);
         }
 
-        // An empty cover URL leaves the previous cover in place.
+        // An empty cover URL shows the placeholder.
         if (!TextUtils.isEmpty(model.getCover_url())) {
             Glide.with(mContext).load(model.getCover_url()).into(holder.iv_video);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.home_placeholder).into(holder.iv_video);
         }
 
     }
