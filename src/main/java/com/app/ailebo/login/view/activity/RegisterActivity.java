@@ -261,7 +261,12 @@ public class RegisterActivity extends BaseActivity {
                     ToastUtil.showToast(this, getString(R.string.error_phone));
                 } else {
                     if (yzimgcode.getText().toString().equals(hidden_rand.getText().toString())) {
-                        getCode();
+                        if (codeurl == null) {
+                            getImgCode();
+                            ToastUtil.showToast(this, "网络异常");
+                        } else {
+                            getCode();
+                        }
                     } else {
                         ToastUtil.showToast(this, "图形验证码不正确，请重新输入");
                     }
@@ -365,7 +370,7 @@ public class RegisterActivity extends BaseActivity {
                         codeurl = (String) result.get("row");
                         Log.d("response", data);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Log.e("response", "invalid random code response", e);
                     }
                 }
             });
