@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -327,6 +328,24 @@ public class HostJobsTest {
         TestBackend.waitFor(() -> "2".equals(prelive.get("status").getAsString()));
         click(anchor, R.id.live_main_close_room);
         dialogView().findViewById(R.id.base_dialog_left).performClick();
+        TestBackend.waitFor(() -> "0".equals(prelive.get("status").getAsString()));
+    }
+
+    /** A live started from a reservation, ended by the back key and the dialog, ends the reservation (stopPrelive) */
+    @Test
+    public void backKeyEndsTheReservationsLive() {
+        String id = prelive("预告一");
+        JsonObject room = state.first("lives", "live_key", "live-key-1");
+        room.addProperty("preliveId", id);
+        Intent intent = new Intent().putExtra("live_url", "rtmp://127.0.0.1/live/live-key-1").putExtra("room_id", "room-1")
+                .putExtra("live_key", "live-key-1").putExtra("update_cert", "").putExtra("hs", "竖屏").putExtra("preliveId", id);
+        AnchorLiveActivity anchor = Robolectric.buildActivity(AnchorLiveActivity.class, intent).setup().get();
+        goLive(anchor);
+        JsonObject prelive = state.first("prelives", "id", id);
+        TestBackend.waitFor(() -> "2".equals(prelive.get("status").getAsString()));
+        anchor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialogView().findViewById(R.id.base_dialog_left).performClick();
+        TestBackend.waitFor(() -> "2".equals(room.get("status").getAsString()));
         TestBackend.waitFor(() -> "0".equals(prelive.get("status").getAsString()));
     }
 
