@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -78,6 +79,11 @@ public class ShopJobsTest {
 
     /** the product page, its buy button, the spec sheet's order button */
     static Activity buy(String productId) {
+        return buy(productId, 0);
+    }
+
+    /** the same, first picking the spec at `spec` in the sheet's grid */
+    static Activity buy(String productId, int spec) {
         Intent intent = new Intent()
                 .putExtra("url", "https://shop.example/?unitId=" + productId)
                 .putExtra("productId", Integer.parseInt(productId))
@@ -87,6 +93,10 @@ public class ShopJobsTest {
         click(detail, R.id.btnBuy);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
+        if (spec != 0) {
+            GridView grid = sheet.findViewById(R.id.grid_views);
+            grid.performItemClick(grid.getAdapter().getView(spec, null, grid), spec, spec);
+        }
         sheet.findViewById(R.id.sub_goods).performClick();
         return detail;
     }
@@ -139,6 +149,23 @@ public class ShopJobsTest {
         assertEquals(LiveOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100.00", next.getStringExtra("price"));
         assertEquals("5", next.getStringExtra("stock_sum"));
+    }
+
+    /** Ordering a product's second spec takes that spec's price and unit to the order screen */
+    @Test
+    public void secondSpecGoesToOrderWithItsPriceAndUnit() {
+        JsonObject second = state.first("goods", "productId", "501").deepCopy();
+        second.addProperty("unitId", "5012");
+        second.addProperty("spec", "1000g");
+        second.addProperty("priceZhibo", "180.00");
+        second.addProperty("stockCnt", "3");
+        state.table("goods").add(second);
+
+        Intent next = shadowOf(buy("501", 1)).getNextStartedActivity();
+        assertEquals(LiveOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("180.00", next.getStringExtra("price"));
+        assertEquals("5012", next.getStringExtra("unitId"));
+        assertEquals("3", next.getStringExtra("stock_sum"));
     }
 
     /** O2: the order takes the stand-in's best coupon, is created unpaid and takes the stock */
