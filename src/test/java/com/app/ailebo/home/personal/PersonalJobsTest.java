@@ -1,6 +1,7 @@
 package com.app.ailebo.home.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.app.ailebo.home.personal.view.activity.EditActivity;
 import com.app.ailebo.home.personal.view.activity.EditContentActivity;
 import com.app.ailebo.home.personal.view.activity.FanKuiActivity;
+import com.app.ailebo.home.personal.view.activity.HomePageActivity;
 import com.app.ailebo.home.personal.view.activity.IntegralExperienceLstActivity;
 import com.app.ailebo.home.personal.view.activity.JiFenTiXianActivity;
 import com.app.ailebo.home.personal.view.activity.LiveListActivity;
@@ -133,6 +135,20 @@ public class PersonalJobsTest {
         TestBackend.waitFor(screen::isFinishing);
         assertEquals("反馈成功", toast());
         assertEquals("希望增加夜间模式", state.rows("advices").get(0).get("content").getAsString());
+    }
+
+    /** A submit that can't reach the server closes the loading dialog and says so */
+    @Test
+    public void feedbackOffline() {
+        FanKuiActivity screen = Robolectric.buildActivity(FanKuiActivity.class).setup().get();
+        type(screen, R.id.content, "希望增加夜间模式");
+        server.stop();
+        screen.findViewById(R.id.submit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing()); // "提交中", before the looper delivers the failure
+        TestBackend.waitFor(() -> !loading.isShowing());
+        assertEquals("网络连接失败,请检查网络", toast());
+        assertFalse(screen.isFinishing());
     }
 
     /** P13: an unknown code is refused, the anchor's code gives both of them points, once */
@@ -243,6 +259,37 @@ public class PersonalJobsTest {
         TextView cash = screen.findViewById(R.id.ketixian_money_tv);
         TestBackend.waitFor(() -> "4元".equals(cash.getText().toString()));
         assertEquals("420", ((TextView) screen.findViewById(R.id.ketixian_jifen_tv)).getText().toString());
+    }
+
+    private void pointsRow(String title, String score, String kind) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", "2");
+        row.addProperty("title", title);
+        row.addProperty("score", score);
+        row.addProperty("kind", kind);
+        row.addProperty("record", "1");
+        row.addProperty("create_time", "2024-03-01 10:00:00");
+        state.table("integral_records").add(row);
+    }
+
+    /** The 支出 filter picked on my points page is kept when the page is paused and resumed */
+    @Test
+    public void myPointsFilterKeptOnResume() {
+        pointsRow("邀请好友奖励", "+50", "1");
+        pointsRow("积分兑换乐豆", "-100", "2");
+        ActivityController<MyJiFenActivity> page = Robolectric.buildActivity(MyJiFenActivity.class).setup();
+        MyJiFenActivity screen = page.get();
+        ListView list = screen.findViewById(R.id.listview);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == 2);
+        click(screen, R.id.zhichu_title);
+        TestBackend.waitFor(() -> list.getAdapter().getCount() == 1);
+
+        page.pause().resume();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestBackend.waitFor(() -> !loading.isShowing());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("积分兑换乐豆",
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** P6: the screen checks minimum, cap and balance; without WeChat bound it goes to binding,
@@ -425,6 +472,24 @@ public class PersonalJobsTest {
         Intent edit = shadowOf(host).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.hasExtra("userInfo"));
+    }
+
+    /** A profile without info_completion still shows; the edit entry opens the edit screen */
+    @Test
+    public void myPageWithoutCompletion() {
+        me.remove("info_completion");
+        SaveCache.setIsLogin(true);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        TestBackend.waitFor(() -> "观众小王".equals(text(host, R.id.tv_name)));
+        assertEquals("编辑资料", text(host, R.id.bianji_ziliao));
+
+        click(host, R.id.personal_edit);
+        assertEquals(EditActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        click(host, R.id.gerenzhuye_lin); // the panel's own entries are live too
+        assertEquals(HomePageActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** P8: refused before the real name is verified, then the success dialog and home */
