@@ -43,7 +43,6 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import lombok.SneakyThrows;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -332,7 +331,6 @@ public class LoginWithCodeFragment extends BaseFragment implements IUserLoginVie
 
                 }
 
-                @SneakyThrows
                 @Override
                 public void onResponse(Call mcall, Response response) throws IOException {
                     String data = response.body().string();
