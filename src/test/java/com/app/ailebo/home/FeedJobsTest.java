@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs F1-F8 (home feeds and people) against the backend stand-in, as user 2 (观众小王, follows
+ * The home feeds and people, against the backend stand-in, as user 2 (观众小王, follows
  * anchor 1 主播小李 and is in 1's fan group). Anchor 3 (主播阿强) runs the locked room 2 (password 8888).
  * The home tabs' fragments are shown in a plain host activity, as HomeActivity shows them.
  */
@@ -94,7 +94,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void f1ShortVideosByColumnWithPagingTheAdAndTheTap() {
+    public void shortVideosByColumnWithPagingTheAdAndTheTap() {
         for (int i = 0; i < 22; i++) {
             JsonObject video = new JsonObject();
             video.addProperty("video_id", String.valueOf(10 + i));
@@ -127,7 +127,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void f2HotVideosMostWatchedFirst() {
+    public void hotVideosMostWatchedFirst() {
         Activity host = host(new HotFragment());
         RecyclerView list = visibleList(host, R.id.rcy_video);
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -139,7 +139,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void f3FollowFeedShowsOnlyWhatIFollowAndChangesWithAFollow() {
+    public void followFeedShowsOnlyWhatIFollowAndChangesWithAFollow() {
         Activity host = host(new AttentionFragment());
         RecyclerView live = visibleList(host, R.id.rcy_in_live);
         TestBackend.waitFor(() -> live.getAdapter().getItemCount() == 1);
@@ -152,7 +152,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void f4EnterALockedRoomWithItsPassword() {
+    public void enterALockedRoomWithItsPassword() {
         Activity host = host(new HomeLiveFragment());
         RecyclerView list = visibleList(host, R.id.rcy_video);
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
@@ -172,7 +172,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void f4bLiveRoomsPageOnAPullUp() {
+    public void liveRoomsPageOnAPullUp() {
         for (int i = 0; i < 12; i++) {
             JsonObject live = new JsonObject();
             live.addProperty("live_id", String.valueOf(10 + i));
@@ -194,7 +194,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void f5SearchFollowAndHistory() {
+    public void searchFollowAndHistory() {
         SearchActivity search = open(SearchActivity.class, new Intent());
         EditText edit = search.findViewById(R.id.search_edit);
         RecyclerView list = search.findViewById(R.id.rcy_list);
@@ -225,7 +225,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void f6ProfilePageFollowAndFanGroupCount() {
+    public void profilePageFollowAndFanGroupCount() {
         HomePageActivity page = open(HomePageActivity.class, new Intent().putExtra("user_id", "3"));
         TextView follow = page.findViewById(R.id.iv_add_attention);
         TestBackend.waitFor(() -> "主播阿强".equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
@@ -238,7 +238,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void f7MyFansCountsOfAThousandAndMoreAndFollowBack() {
+    public void myFansCountsOfAThousandAndMoreAndFollowBack() {
         for (int i = 0; i < 1200; i++) {
             JsonObject fan = new JsonObject();
             fan.addProperty("user_id", String.valueOf(1000 + i));
@@ -273,7 +273,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void f8FanGroupsLeaveOne() {
+    public void fanGroupsLeaveOne() {
         FansGroupActivity groups = open(FansGroupActivity.class,
                 new Intent().putExtra("user_id", "2").putExtra("type", "1"));
         RecyclerView list = visibleList(groups, R.id.rcy_list);

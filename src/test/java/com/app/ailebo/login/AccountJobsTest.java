@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * Jobs L1-L5 (issue 11): the login, register and find-password screens driven like a user
+ * The login, register and find-password screens driven like a user
  * against the backend stand-in; the SMS code is read from the stand-in (the phone's inbox).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void l1LogInWithSmsCode() {
+    public void logInWithSmsCode() {
         Activity screen = Robolectric.buildActivity(LoginWithCodeActivity.class).setup().get();
         askSmsCode(screen, R.id.tt_login_withcode_phone, VIEWER, R.id.imgcodelogin, R.id.img_code, R.id.tt_login_withcode_getcode);
         TestBackend.waitFor(() -> text(screen, R.id.tt_login_withcode_getcode).endsWith("s后重发"));
@@ -74,13 +74,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void l2LogInWithPassword() {
+    public void logInWithPassword() {
         Activity screen = passwordLogin(VIEWER, "123456");
         assertLoggedInAs(screen, "观众小王");
     }
 
     @Test
-    public void l3RegisterThenLogIn() {
+    public void registerThenLogIn() {
         Activity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         String phone = "13912345678";
         askSmsCode(screen, R.id.tt_register_phone, phone, R.id.imgcode, R.id.yzimgcode, R.id.tt_register_getcode);
@@ -104,7 +104,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void l4FindPasswordThenLogInWithTheNewOne() {
+    public void findPasswordThenLogInWithTheNewOne() {
         Activity screen = Robolectric.buildActivity(FindPassWordActivity.class).setup().get();
         askSmsCode(screen, R.id.tt_findpwd_phone, VIEWER, R.id.imgcodelogin, R.id.img_code, R.id.tt_login_withcode_getcode);
         type(screen, R.id.tt_findpwd_code, server.getState().lastSmsCode(VIEWER));
@@ -118,7 +118,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void l5LogoutAndTokenExpiry() {
+    public void logoutAndTokenExpiry() {
         ActivityController<HomeActivity> home = loggedInHome();
         View personal = openPersonalTab(home.get());
         TestBackend.waitFor(() -> "观众小王".equals(((TextView) personal.findViewById(R.id.tv_name)).getText().toString()));

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** The start path (issue 10, S1-S5), from SplashActivity and HomeActivity against the stand-in. */
+/** The start path, from SplashActivity and HomeActivity against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private BackendServer server;
@@ -69,7 +69,7 @@ public class StartJobsTest {
         TestBackend.stop(server);
     }
 
-    /** S1: the policy dialog on a first launch: its links, declining, accepting */
+    /** The policy dialog on a first launch: its links, declining, accepting */
     @Test
     public void firstLaunchAsksForThePolicy() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class StartJobsTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** S2: later launches check the version; a newer one opens UpdateDialog and downloads it */
+    /** Later launches check the version; a newer one opens UpdateDialog and downloads it */
     @Test
     public void laterLaunchOffersANewerVersion() {
         SaveCache.setIsShowZhengCeDialog(true);
@@ -128,7 +128,7 @@ public class StartJobsTest {
         assertTrue(apk.length() > 60_000);
     }
 
-    /** S2: a newer version with fewer parts ("2.0") is offered too */
+    /** A newer version with fewer parts ("2.0") is offered too */
     @Test
     public void laterLaunchOffersAMajorVersionOfTwoParts() {
         SaveCache.setIsShowZhengCeDialog(true);
@@ -145,7 +145,7 @@ public class StartJobsTest {
         assertEquals("V2.0", text(dialogs(UpdateDialog.class).get(0), R.id.tuotuo_manager_version_tv));
     }
 
-    /** S3: with the server out of reach (no version, no ads) the start still ends on HomeActivity */
+    /** With the server out of reach (no version, no ads) the start still ends on HomeActivity */
     @Test
     public void startWithoutAnAnswerOpensHome() {
         SaveCache.setIsShowZhengCeDialog(true);
@@ -156,7 +156,7 @@ public class StartJobsTest {
         assertEquals(HomeActivity.class.getName(), started.get(0).getComponent().getClassName());
     }
 
-    /** S3: the launch ad over HomeActivity: countdown, tap to the ad's page; none: straight home */
+    /** The launch ad over HomeActivity: countdown, tap to the ad's page; none: straight home */
     @Test
     public void launchAdOpensOverHome() {
         SaveCache.setIsShowZhengCeDialog(true);
@@ -184,7 +184,7 @@ public class StartJobsTest {
         assertEquals(HomeActivity.class.getName(), started.get(0).getComponent().getClassName());
     }
 
-    /** S4: HomeActivity's own start, as a new visitor and then as a logged-in user */
+    /** HomeActivity's own start, as a new visitor and then as a logged-in user */
     @Test
     public void homeStartsAVisitorThenAUser() {
         grant();
@@ -209,7 +209,7 @@ public class StartJobsTest {
         assertEquals(1, server.getState().find("users", "device_code", DeviceCodeUtils.getDeviceCode(home)).size());
     }
 
-    /** S5: the daily sign-in calendar, signing once, the refusal the same day, the new day shown */
+    /** The daily sign-in calendar, signing once, the refusal the same day, the new day shown */
     @Test
     public void signInOncePerDay() {
         grant();

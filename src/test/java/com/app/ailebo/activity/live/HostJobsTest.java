@@ -64,7 +64,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** Hosting a live (issue 15) as the seeded anchor 1. */
+/** Hosting a live as the seeded anchor 1. */
 @RunWith(RobolectricTestRunner.class)
 public class HostJobsTest {
     private BackendServer server;
@@ -177,7 +177,7 @@ public class HostJobsTest {
         return null;
     }
 
-    /** A1: the refusals, then a cover, a title and an area create the room and open the anchor screen */
+    /** The refusals, then a cover, a title and an area create the room and open the anchor screen */
     @Test
     public void goLiveNow() throws Exception {
         NewLiveRoomActivity screen = Robolectric.buildActivity(NewLiveRoomActivity.class).setup().get();
@@ -219,7 +219,7 @@ public class HostJobsTest {
         TestBackend.waitFor(() -> "1".equals(live.get("status").getAsString()));
     }
 
-    /** A8: ending a live opens the summary; its audience button lists who watched, for all minutes */
+    /** Ending a live opens the summary; its audience button lists who watched, for all minutes */
     @Test
     public void endLiveAndReviewAudience() {
         JsonObject viewer = new JsonObject();
@@ -251,7 +251,7 @@ public class HostJobsTest {
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
-    /** A2: a reservation needs its time; with it, addPrelive and the cover upload end on the success dialog, and the card shows in the live list */
+    /** A reservation needs its time; with it, addPrelive and the cover upload end on the success dialog, and the card shows in the live list */
     @Test
     public void reserveALive() throws Exception {
         SaveCache.setUserId("1");
@@ -287,7 +287,7 @@ public class HostJobsTest {
         assertEquals("预约操作...", ((TextView) card(list, 2).findViewById(R.id.tv_operate)).getText().toString());
     }
 
-    /** A3: from the own reserved card: edit (getPrelive, updPrelive), cancel (rmPrelive), live now (createliveroom, startPrelive; stopPrelive on close) */
+    /** From the own reserved card: edit (getPrelive, updPrelive), cancel (rmPrelive), live now (createliveroom, startPrelive; stopPrelive on close) */
     @Test
     public void manageAReservation() throws Exception {
         SaveCache.setUserId("1");
@@ -349,7 +349,7 @@ public class HostJobsTest {
         TestBackend.waitFor(() -> "0".equals(prelive.get("status").getAsString()));
     }
 
-    /** A4: a viewer subscribes under a video linked to a reservation (videoLive, orderPrelive) and cancels (cancelPrelive) */
+    /** A viewer subscribes under a video linked to a reservation (videoLive, orderPrelive) and cancels (cancelPrelive) */
     @Test
     public void subscribeToAReservation() {
         SaveCache.setUserId("2");
@@ -383,7 +383,7 @@ public class HostJobsTest {
     }
 
     /**
-     * A5: voice mode with an uploaded background goes live with it (live_mode); in voice mode the
+     * Voice mode with an uploaded background goes live with it (live_mode); in voice mode the
      * flip is refused, in video mode a background is; the more menu goes back to video; beauty; the
      * assistant page.
      */
@@ -424,7 +424,7 @@ public class HostJobsTest {
                 shadowOf((WebView) anchor.findViewById(R.id.h5_laxin_webview)).getLastLoadedUrl());
     }
 
-    /** A6: the sign-in rules (points out of range refused, a clear button, sent with livestart); red packets checked against the balance, custom and template */
+    /** The sign-in rules (points out of range refused, a clear button, sent with livestart); red packets checked against the balance, custom and template */
     @Test
     public void signInRulesAndRedPackets() {
         AnchorLiveActivity anchor = anchor("live-key-1", "room-1");
@@ -484,7 +484,7 @@ public class HostJobsTest {
         assertEquals("350", state.first("wallets", "user_id", "1").get("totalCoin").getAsString());
     }
 
-    /** A7: anchor 3 features a product of the goods list (toExplain), its banner opens the product, then stops featuring it */
+    /** Anchor 3 features a product of the goods list (toExplain), its banner opens the product, then stops featuring it */
     @Test
     public void featureAProduct() {
         SaveCache.setToken("token-anchor-3");
@@ -512,7 +512,7 @@ public class HostJobsTest {
         assertEquals(View.GONE, anchor.findViewById(R.id.explain).getVisibility());
     }
 
-    /** A9: on the anchor's chat a viewer's name opens the user card; a WeChat user's does not */
+    /** On the anchor's chat a viewer's name opens the user card; a WeChat user's does not */
     @Test
     public void chatNameOpensTheUserCard() {
         AnchorLiveActivity anchor = anchor("live-key-1", "room-1");

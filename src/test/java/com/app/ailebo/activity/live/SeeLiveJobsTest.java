@@ -56,9 +56,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 14: watching anchor 1's room (live-key-1, chat room room-1) as the seeded viewer, user 2
+ * Watching anchor 1's room (live-key-1, chat room room-1) as the seeded viewer, user 2
  * (100 coins, 20 points). The room is entered from the home live list, as LiveMainFragment opens it.
- * Also issue 16's product panel in the room.
+ * Also the product panel in the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeeLiveJobsTest {
@@ -102,9 +102,9 @@ public class SeeLiveJobsTest {
         TestBackend.stop(server);
     }
 
-    /** W1: the tap on the open room in the home list opens it; audience, player and chat follow */
+    /** The tap on the open room in the home list opens it; audience, player and chat follow */
     @Test
-    public void w1WatchARoom() {
+    public void watchARoom() {
         SeeLiveActivity room = enter();
         assertEquals(1, state.find("live_audience", "live_key", "live-key-1").size());
         TextView count = room.findViewById(R.id.live_main_guanzhong_count);
@@ -116,9 +116,9 @@ public class SeeLiveJobsTest {
         assertTrue(player.isPlaying());
     }
 
-    /** W3: a tap on the heart is a like of the live; the room's count shows it on the next poll */
+    /** A tap on the heart is a like of the live; the room's count shows it on the next poll */
     @Test
-    public void w3LikeTheLive() {
+    public void likeTheLive() {
         SeeLiveActivity room = enter();
         click(room, R.id.live_main_zan);
         TestBackend.waitFor(() -> state.find("praises", "object_id", "live-key-1").size() == 1);
@@ -128,9 +128,9 @@ public class SeeLiveJobsTest {
         TestBackend.waitFor(() -> "1 本场点赞".equals(count.getText().toString()));
     }
 
-    /** W4: the viewer follows anchor 1 (seed); unfollow, then follow again */
+    /** The viewer follows anchor 1 (seed); unfollow, then follow again */
     @Test
-    public void w4UnfollowAndFollowTheAnchor() {
+    public void unfollowAndFollowTheAnchor() {
         SeeLiveActivity room = enter();
         click(room, R.id.live_main_user_guanzhus);
         TestBackend.waitFor(() -> "取消关注成功".equals(toast()));
@@ -140,9 +140,9 @@ public class SeeLiveJobsTest {
         assertEquals("1", state.find("follows", "follower_id", "2").get(0).get("followee_id").getAsString());
     }
 
-    /** W16: the anchor ends the live; the viewer's next poll leaves the room and closes it */
+    /** The anchor ends the live; the viewer's next poll leaves the room and closes it */
     @Test
-    public void w16LiveEndedClosesTheScreen() {
+    public void liveEndedClosesTheScreen() {
         SeeLiveActivity room = enter();
         state.first("lives", "live_key", "live-key-1").addProperty("status", "2");
         tick(2);
@@ -154,11 +154,11 @@ public class SeeLiveJobsTest {
     }
 
     /**
-     * W2: as the anchor's assistant, the viewer adds a quick reply and removes it again; a tap on a
+     * As the anchor's assistant, the viewer adds a quick reply and removes it again; a tap on a
      * seeded chip and a typed line go into the room's chat
      */
     @Test
-    public void w2ChatAndQuickReplies() {
+    public void chatAndQuickReplies() {
         state.table("live_assistants").add(row("zhubo_id", "1", "user_id", "2"));
         SeeLiveActivity room = enter();
         ViewGroup chips = room.findViewById(R.id.Li_Quickreply);
@@ -186,9 +186,9 @@ public class SeeLiveJobsTest {
                 && texts(list).stream().anyMatch(text -> text.endsWith(":晚上好")));
     }
 
-    /** W2: a viewer muted in this room is refused when sending a chat line */
+    /** A viewer muted in this room is refused when sending a chat line */
     @Test
-    public void w2MutedViewerCannotChat() {
+    public void mutedViewerCannotChat() {
         state.table("live_silences").add(row("live_key", "live-key-1", "user_id", "2"));
         SeeLiveActivity room = enter();
         ViewGroup chips = room.findViewById(R.id.Li_Quickreply);
@@ -199,9 +199,9 @@ public class SeeLiveJobsTest {
         assertEquals(1, ((RecyclerView) room.findViewById(R.id.listview)).getAdapter().getItemCount());
     }
 
-    /** W5: a rose (10) from the gift panel; the balance falls from 100 to 90 */
+    /** A rose (10) from the gift panel; the balance falls from 100 to 90 */
     @Test
-    public void w5SendAGift() {
+    public void sendAGift() {
         SeeLiveActivity room = enter();
         RecyclerView gifts = openGifts(room);
         pick(gifts, R.id.present_name_val, "玫瑰");
@@ -212,9 +212,9 @@ public class SeeLiveJobsTest {
         assertEquals("90", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
     }
 
-    /** W5: a sports car (200) is above the balance: only the recharge prompt, nothing is sent */
+    /** A sports car (200) is above the balance: only the recharge prompt, nothing is sent */
     @Test
-    public void w5GiftAboveTheBalanceIsRefused() {
+    public void giftAboveTheBalanceIsRefused() {
         SeeLiveActivity room = enter();
         RecyclerView gifts = openGifts(room);
         pick(gifts, R.id.present_name_val, "跑车");
@@ -224,9 +224,9 @@ public class SeeLiveJobsTest {
         assertEquals("100", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
     }
 
-    /** W6: 60 coins for 6 yuan: the order is made, WeChat pay is absent, so it stays unpaid */
+    /** 60 coins for 6 yuan: the order is made, WeChat pay is absent, so it stays unpaid */
     @Test
-    public void w6RechargeStaysUnpaidWithoutWeChat() {
+    public void rechargeStaysUnpaidWithoutWeChat() {
         SeeLiveActivity room = enter();
         openGifts(room);
         click(room, R.id.present_to_coin_template);
@@ -242,9 +242,9 @@ public class SeeLiveJobsTest {
         assertEquals("100", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
     }
 
-    /** W7: 250 points at 100 a coin: 2 coins for 200 points */
+    /** 250 points at 100 a coin: 2 coins for 200 points */
     @Test
-    public void w7ExchangePointsForCoins() {
+    public void exchangePointsForCoins() {
         state.user("2").addProperty("int_value", "250");
         SeeLiveActivity room = enter();
         openPointsExchange(room);
@@ -261,9 +261,9 @@ public class SeeLiveJobsTest {
         TestBackend.waitFor(() -> "102乐豆".equals(balance.getText().toString()));
     }
 
-    /** W7: 20 points are less than one coin's worth: refused before anything is sent */
+    /** 20 points are less than one coin's worth: refused before anything is sent */
     @Test
-    public void w7TooFewPointsAreRefused() {
+    public void tooFewPointsAreRefused() {
         SeeLiveActivity room = enter();
         openPointsExchange(room);
         EditText input = room.findViewById(R.id.edit_content);
@@ -275,9 +275,9 @@ public class SeeLiveJobsTest {
         assertEquals("100", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
     }
 
-    /** W8: the red packet gift, then the second template (10 packets, 50 coins) is what is sent */
+    /** The red packet gift, then the second template (10 packets, 50 coins) is what is sent */
     @Test
-    public void w8SendATemplateRedPacket() {
+    public void sendATemplateRedPacket() {
         SeeLiveActivity room = enter();
         RecyclerView gifts = openGifts(room);
         pick(gifts, R.id.present_name_val, "红包");
@@ -295,11 +295,11 @@ public class SeeLiveJobsTest {
     }
 
     /**
-     * W9: the anchor sends 2 packets of 10 coins, to be grabbed more than once ("抢多个"); the
+     * The anchor sends 2 packets of 10 coins, to be grabbed more than once ("抢多个"); the
      * viewer's first grab takes a share, the second is refused, and the luck list shows the share
      */
     @Test
-    public void w9GrabARedPacketOnlyOnce() {
+    public void grabARedPacketOnlyOnce() {
         SeeLiveActivity room = enter();
         asAnchor("reward-api/redPacket/give", "chatroomId", "room-1", "readyMinutes", "0", "multipleFlag", "1",
                 "consumeCnt", "2", "coinCnt", "10");
@@ -321,9 +321,9 @@ public class SeeLiveJobsTest {
         TestBackend.waitFor(() -> luck.isShown() && texts(luck).contains("观众小王") && texts(luck).contains(share));
     }
 
-    /** W10: the viewer (not yet a member) joins anchor 1's club for its 10 coins */
+    /** The viewer (not yet a member) joins anchor 1's club for its 10 coins */
     @Test
-    public void w10JoinTheFanClub() {
+    public void joinTheFanClub() {
         state.table("fan_groups").remove(state.first("fan_groups", "fans_id", "2"));
         SeeLiveActivity room = enter();
         click(room, R.id.fan_linear);
@@ -336,9 +336,9 @@ public class SeeLiveJobsTest {
         assertEquals("90", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
     }
 
-    /** W11: a sign-in every minute for 5 points; a second one within the minute is refused */
+    /** A sign-in every minute for 5 points; a second one within the minute is refused */
     @Test
-    public void w11CheckInOncePerInterval() throws InterruptedException {
+    public void checkInOncePerInterval() throws InterruptedException {
         JsonObject live = state.first("lives", "live_key", "live-key-1");
         live.addProperty("liveType", "TIME");
         live.addProperty("duration", "1");
@@ -363,9 +363,9 @@ public class SeeLiveJobsTest {
         assertEquals(1, state.find("live_signs", "user_id", "2").size());
     }
 
-    /** W12: share -> LiveSharePop -> WeChat: the share is announced to the room; no WeChat here */
+    /** Share -> LiveSharePop -> WeChat: the share is announced to the room; no WeChat here */
     @Test
-    public void w12ShareTheRoom() {
+    public void shareTheRoom() {
         SeeLiveActivity room = enter();
         click(room, R.id.live_main_add_share);
         PopupWindow functions = latestPopup();
@@ -377,9 +377,9 @@ public class SeeLiveJobsTest {
         assertEquals("2", state.first("live_shares", "live_key", "live-key-1").get("user_id").getAsString());
     }
 
-    /** W13: report the room (type 2, source = the live id) for the second reason */
+    /** Report the room (type 2, source = the live id) for the second reason */
     @Test
-    public void w13ReportTheRoom() {
+    public void reportTheRoom() {
         SeeLiveActivity room = enter();
         click(room, R.id.live_main_add_share);
         PopupWindow functions = latestPopup();
@@ -395,9 +395,9 @@ public class SeeLiveJobsTest {
         assertEquals("2", report.get("tipoff_type").getAsString());
     }
 
-    /** W14: an assistant opens the full audience list, a viewer's card, then his home page */
+    /** An assistant opens the full audience list, a viewer's card, then his home page */
     @Test
-    public void w14AudienceListToAViewersHomePage() {
+    public void audienceListToAViewersHomePage() {
         SeeLiveActivity room = enterAsAssistantWithViewer3();
         View card = openCardOf(room, "3");
         card.findViewById(R.id.userinfo_zhuye).performClick();
@@ -406,9 +406,9 @@ public class SeeLiveJobsTest {
         assertEquals("3", next.getStringExtra("user_id"));
     }
 
-    /** W15: the assistant mutes viewer 3 (his card then says so), then kicks him out */
+    /** The assistant mutes viewer 3 (his card then says so), then kicks him out */
     @Test
-    public void w15AssistantMutesAndKicks() {
+    public void assistantMutesAndKicks() {
         SeeLiveActivity room = enterAsAssistantWithViewer3();
         View card = openCardOf(room, "3");
         TestBackend.waitFor(() -> "禁言".equals(text(card, R.id.userinfo_jinyan)));
@@ -425,9 +425,9 @@ public class SeeLiveJobsTest {
         assertEquals("3", state.first("live_kicks", "live_key", "live-key-1").get("user_id").getAsString());
     }
 
-    /** W15, the viewer's side (a muted viewer's refusal is W2's): kicked, his room tells him and closes */
+    /** The kicked viewer's side: his room tells him and closes */
     @Test
-    public void w15KickedViewerLeaves() throws Exception {
+    public void kickedViewerLeaves() throws Exception {
         SeeLiveActivity room = enter();
         asAnchor("app-api/grant/kickRoom", "liveKey", "live-key-1", "kickUserId", "2");
         TestBackend.waitFor(() -> "您被踢出直播间！".equals(toast()));
@@ -437,7 +437,7 @@ public class SeeLiveJobsTest {
         });
     }
 
-    /** issue 16 in the room: the bag lists anchor 1's goods, buy shows the specs, the image the product, which a chat line leaves open */
+    /** Shopping in the room: the bag lists anchor 1's goods, buy shows the specs, the image the product, which a chat line leaves open */
     @Test
     public void roomProductPanelOpensAProduct() {
         SeeLiveActivity room = enter();
@@ -470,7 +470,7 @@ public class SeeLiveJobsTest {
         assertTrue(!detail.isFinishing());
     }
 
-    /** O3 from the room: the bag's order sheet, then a new address on the order screen is where an express order goes */
+    /** From the room: the bag's order sheet, then a new address on the order screen is where an express order goes */
     @Test
     public void roomOrderGoesToANewAddress() {
         SeeLiveActivity room = enter();

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shopping in a live room (issue 16), as the seeded viewer (user 2) in anchor 3's room. */
+/** Shopping in a live room, as the seeded viewer (user 2) in anchor 3's room. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private BackendServer server;
@@ -138,7 +138,7 @@ public class ShopJobsTest {
         assertEquals("星海广场店", text(order, R.id.self_raising));
     }
 
-    /** O1: a product with stock goes on to the order screen; a sold-out one says so and stops */
+    /** A product with stock goes on to the order screen; a sold-out one says so and stops */
     @Test
     public void productDetailLeadsToOrderUnlessSoldOut() {
         Activity soldOut = buy("502");
@@ -168,7 +168,7 @@ public class ShopJobsTest {
         assertEquals("3", next.getStringExtra("stock_sum"));
     }
 
-    /** O2: the order takes the stand-in's best coupon, is created unpaid and takes the stock */
+    /** The order takes the stand-in's best coupon, is created unpaid and takes the stock */
     @Test
     public void orderIsCreatedUnpaidWithCoupon() {
         LiveOrderActivity order = orderScreen();
@@ -186,7 +186,7 @@ public class ShopJobsTest {
         assertEquals("1", state.first("user_coupons", "couponUserId", "81").get("usedStatus").getAsString());
     }
 
-    /** O3: a new address (empty fields refused, back out harmless), then another picked from the list for express */
+    /** A new address (empty fields refused, back out harmless), then another picked from the list for express */
     @Test
     public void newAddressPickedFromListIsUsedByTheOrder() {
         LiveOrderActivity order = orderScreen();
@@ -229,7 +229,7 @@ public class ShopJobsTest {
         assertEquals("1", created.get("deliveryState").getAsString());
     }
 
-    /** O4: the unpaid order shows in my orders (opened from the order's ORDER message); paying again leaves it unpaid */
+    /** The unpaid order shows in my orders (opened from the order's ORDER message); paying again leaves it unpaid */
     @Test
     public void myOrdersShowTheUnpaidOrderAndPayAgain() {
         LiveOrderActivity order = orderScreen();
@@ -261,7 +261,7 @@ public class ShopJobsTest {
         assertEquals("0", state.rows("shop_orders").get(0).get("orderState").getAsString());
     }
 
-    /** O5: my coupons by state: the unused one, none used, the expired one */
+    /** My coupons by state: the unused one, none used, the expired one */
     @Test
     public void myCouponsByState() {
         MyCouponsActivity coupons = Robolectric.buildActivity(MyCouponsActivity.class,

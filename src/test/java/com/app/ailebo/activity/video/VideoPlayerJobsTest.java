@@ -54,7 +54,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Jobs V1-V10 on the video player (VideoPlayerActivity / VideoPlayerFragment and its pop-ups),
+ * The jobs on the video player (VideoPlayerActivity / VideoPlayerFragment and its pop-ups),
  * against the backend stand-in. The player is opened with the extras the feed sends.
  * Seed: user 1 (anchor) has videos 1 and 2, user 2 (viewer, follows 1) has video 3.
  */
@@ -80,7 +80,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v1WatchTheFeedCountsTheViewAndLoadsTheNextPage() {
+    public void watchTheFeedCountsTheViewAndLoadsTheNextPage() {
         for (int i = 0; i < 22; i++) {
             JsonObject video = new JsonObject();
             video.addProperty("video_id", String.valueOf(10 + i));
@@ -109,7 +109,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v1OpenedNearTheEndOfTheFirstPageTheNextPageAddsPages() {
+    public void openedNearTheEndOfTheFirstPageTheNextPageAddsPages() {
         for (int i = 0; i < 22; i++) {
             JsonObject video = new JsonObject();
             video.addProperty("video_id", String.valueOf(10 + i));
@@ -135,7 +135,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v1FromAnotherUsersPageTheNextPageOfTheirWorksLoadsAndIStayLoggedIn() {
+    public void fromAnotherUsersPageTheNextPageOfTheirWorksLoadsAndIStayLoggedIn() {
         for (int i = 0; i < 22; i++) {
             JsonObject video = new JsonObject();
             video.addProperty("video_id", String.valueOf(10 + i));
@@ -157,7 +157,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v2WatchingToTheEndCreditsPointsUpToTheDailyLimit() {
+    public void watchingToTheEndCreditsPointsUpToTheDailyLimit() {
         Intent intent = playerIntent(list("broadcastlist", "column_id", "V1").getData(), 1, 1, "1", 3);
         intent.putExtra("is_show_renwu", true);
         View page = start(intent);
@@ -181,7 +181,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v3LikeAndUnlikeChangeTheCountAndStayOnReload() {
+    public void likeAndUnlikeChangeTheCountAndStayOnReload() {
         View page = openVideo("2");
         TestBackend.waitFor(() -> shows("2") == 31);
         assertEquals("点赞", text(page, R.id.video_info_zan_count));
@@ -199,7 +199,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v4CommentAndReplyShowInTheListAndAnEmptyCommentIsRefused() {
+    public void commentAndReplyShowInTheListAndAnEmptyCommentIsRefused() {
         View page = openVideo("2");
         TestBackend.waitFor(() -> "1".equals(text(page, R.id.video_info_pinglun_count)));
         page.findViewById(R.id.video_info_pinglun).performClick();
@@ -233,7 +233,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v5FollowTheAuthorFromThePlayer() {
+    public void followTheAuthorFromThePlayer() {
         loginAs("1", "token-anchor-1");
         View page = openVideo("3");
         TestBackend.waitFor(() -> page.findViewById(R.id.video_info_user_guanzhu).getVisibility() == View.VISIBLE);
@@ -243,7 +243,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v6ShareToWeChatSaysItIsMissingAndQqGetsTheLink() {
+    public void shareToWeChatSaysItIsMissingAndQqGetsTheLink() {
         SaveCache.setmShareUrl("https://h5.example/invite?inv_code=100002");
         View page = openVideo("2");
         TestBackend.waitFor(() -> shows("2") == 31);
@@ -264,7 +264,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v7CollectShowsInTheFavouritesAndUncollectRemovesIt() {
+    public void collectShowsInTheFavouritesAndUncollectRemovesIt() {
         View page = openVideo("2");
         TestBackend.waitFor(() -> shows("2") == 31);
         page.findViewById(R.id.video_info_fenxiang).performClick();
@@ -282,7 +282,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v8ReportAVideo() {
+    public void reportAVideo() {
         View page = openVideo("2");
         TestBackend.waitFor(() -> shows("2") == 31);
         page.findViewById(R.id.video_info_fenxiang).performClick();
@@ -300,7 +300,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v9DownloadWritesTheWatermarkedCopy() throws Exception {
+    public void downloadWritesTheWatermarkedCopy() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View page = openVideo("2");
@@ -314,7 +314,7 @@ public class VideoPlayerJobsTest {
     }
 
     @Test
-    public void v10DeleteMyOwnVideo() {
+    public void deleteMyOwnVideo() {
         View page = openVideo("3");
         TestBackend.waitFor(() -> shows("3") == 4);
         page.findViewById(R.id.video_info_fenxiang).performClick();

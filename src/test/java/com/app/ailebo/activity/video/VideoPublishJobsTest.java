@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Jobs V11 (record: VideoActivity -> PlaybackActivity -> UploadVideoActivty) and V12 (publish from
+ * Recording (VideoActivity -> PlaybackActivity -> UploadVideoActivty) and publishing (from
  * UploadVideoActivty: requestvideo, the Qiniu upload stand-in sending video and cover to the backend
  * stand-in), as the viewer (user 2).
  */
@@ -65,7 +65,7 @@ public class VideoPublishJobsTest {
     }
 
     @Test
-    public void v11RecordAClipAndGoOnToPublishIt() {
+    public void recordAClipAndGoOnToPublishIt() {
         Activity recorder = Robolectric.buildActivity(VideoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         recorder.findViewById(R.id.video_play).performClick();
@@ -91,7 +91,7 @@ public class VideoPublishJobsTest {
     }
 
     @Test
-    public void v12PublishUploadsVideoAndCoverAndTheVideoAppearsInTheLists() throws Exception {
+    public void publishUploadsVideoAndCoverAndTheVideoAppearsInTheLists() throws Exception {
         File video = file("clip.mp4", "recorded clip");
         File cover = file("clip.jpg", "first frame");
         UploadVideoActivty screen = openUpload(video, cover);

@@ -46,8 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * M1-M3: the anchor (user 1, video 1) reads the messages the viewer (user 2) makes; M1 starts at
- * HomeFragment's message icon (in a plain host, as HomeActivity shows it). Seed: the
+ * The anchor (user 1, video 1) reads the messages the viewer (user 2) makes; the hub's test starts
+ * at HomeFragment's message icon (in a plain host, as HomeActivity shows it). Seed: the
  * viewer follows the anchor; notices HUODONG (system, everyone), ORDER and COUPON (the anchor's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void m1TheHubCountsWhatIsUnreadAndReadingClearsIt() {
+    public void theHubCountsWhatIsUnreadAndReadingClearsIt() {
         OtherUser.does(server, "vcomment", "video_id", "1", "contents", "拍得真好");
         OtherUser.does(server, "praise", "type", "1", "object_id", "1");
         Host.next = new HomeFragment();
@@ -133,7 +133,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void m2SystemMessagesOpenTheirPageAndGetRead() {
+    public void systemMessagesOpenTheirPageAndGetRead() {
         SystemMessageActivity screen = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcy_message);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -149,7 +149,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void m3ACommentOnMyVideoGetsMyReplyInItsThread() {
+    public void aCommentOnMyVideoGetsMyReplyInItsThread() {
         OtherUser.does(server, "vcomment", "video_id", "1", "contents", "拍得真好");
         PingLunMessageLstActivity comments = Robolectric.buildActivity(PingLunMessageLstActivity.class).setup().get();
         RecyclerView list = comments.findViewById(R.id.rcy_list);

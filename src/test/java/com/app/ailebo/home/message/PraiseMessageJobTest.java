@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * M4: the anchor (user 1, video 1) sees who liked the video: the viewer (user 2) likes it first.
+ * The anchor (user 1, video 1) sees who liked the video: the viewer (user 2) likes it first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PraiseMessageJobTest {
@@ -39,7 +39,7 @@ public class PraiseMessageJobTest {
     }
 
     @Test
-    public void m4TheLikeOfAnotherUserShowsInMyLikes() {
+    public void theLikeOfAnotherUserShowsInMyLikes() {
         OtherUser.does(server, "praise", "type", "1", "object_id", "1");
         String likedAt = server.getState().find("praises", "object_id", "1").get(0).get("create_time").getAsString();
 

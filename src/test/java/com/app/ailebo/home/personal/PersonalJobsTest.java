@@ -77,7 +77,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The personal centre's jobs (issue 17), logged in as the seeded viewer (user 2). */
+/** The personal centre's jobs, logged in as the seeded viewer (user 2). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
     private BackendServer server;
@@ -123,7 +123,7 @@ public class PersonalJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** P12: feedback is stored; empty text is refused by the screen */
+    /** Feedback is stored; empty text is refused by the screen */
     @Test
     public void feedback() {
         FanKuiActivity screen = Robolectric.buildActivity(FanKuiActivity.class).setup().get();
@@ -151,7 +151,7 @@ public class PersonalJobsTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** P13: an unknown code is refused, the anchor's code gives both of them points, once */
+    /** An unknown code is refused, the anchor's code gives both of them points, once */
     @Test
     public void inviteCode() {
         YaoQingMaActivity screen = Robolectric.buildActivity(YaoQingMaActivity.class).setup().get();
@@ -181,7 +181,7 @@ public class PersonalJobsTest {
         assertEquals("我的邀请码：100001", ((TextView) share.findViewById(R.id.tv_invite_code)).getText().toString());
     }
 
-    /** P7: name and ID (digits and X) verified, then the success page; a short ID is refused */
+    /** Name and ID (digits and X) verified, then the success page; a short ID is refused */
     @Test
     public void realName() {
         RealNameActivity screen = Robolectric.buildActivity(RealNameActivity.class).setup().get();
@@ -201,7 +201,7 @@ public class PersonalJobsTest {
         assertEquals("1", SaveCache.getIsShiMing());
     }
 
-    /** P5: 100 points = 1 coin; the maximum is checked by the screen, the exchange by the stand-in */
+    /** 100 points = 1 coin; the maximum is checked by the screen, the exchange by the stand-in */
     @Test
     public void exchangePointsForCoins() {
         me.addProperty("int_value", "250");
@@ -231,7 +231,7 @@ public class PersonalJobsTest {
                 ((TextView) spent.getAdapter().getView(0, null, spent).findViewById(R.id.tv_title)).getText().toString()));
     }
 
-    /** P2: a new nickname typed in EditContentActivity is saved and shown */
+    /** A new nickname typed in EditContentActivity is saved and shown */
     @Test
     public void editNickname() {
         EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
@@ -251,7 +251,7 @@ public class PersonalJobsTest {
         assertEquals("新昵称", ((TextView) edit.findViewById(R.id.tv_nick_name)).getText().toString());
     }
 
-    /** P5: my points page shows the balance, the cash it is worth and the ledger */
+    /** My points page shows the balance, the cash it is worth and the ledger */
     @Test
     public void myPoints() {
         me.addProperty("int_value", "420");
@@ -292,7 +292,7 @@ public class PersonalJobsTest {
                 ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** P6: the screen checks minimum, cap and balance; without WeChat bound it goes to binding,
+    /** The screen checks minimum, cap and balance; without WeChat bound it goes to binding,
      *  which reports that WeChat is missing; the stand-in refuses a withdrawal with no openid */
     @Test
     public void withdraw() {
@@ -328,7 +328,7 @@ public class PersonalJobsTest {
         assertEquals(1, state.rows("withdrawals").size());
     }
 
-    /** P9: the points record lists what the ledger holds */
+    /** The points record lists what the ledger holds */
     @Test
     public void pointsRecord() {
         state.user("2").addProperty("int_value", "20");
@@ -344,7 +344,7 @@ public class PersonalJobsTest {
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
 
-    /** P11: the anchor's live record */
+    /** The anchor's live record */
     @Test
     public void liveRecord() {
         SaveCache.setToken("token-anchor-1");
@@ -372,7 +372,7 @@ public class PersonalJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** P3: my level from user_rank (found from my experience), named from the level list HomeActivity loads */
+    /** My level from user_rank (found from my experience), named from the level list HomeActivity loads */
     @Test
     public void myLevel() {
         MyApp.mLevelList = new Gson().fromJson(state.table("level_rules"), new TypeToken<List<LevelList>>() {
@@ -396,7 +396,7 @@ public class PersonalJobsTest {
         state.table("contacts").add(row);
     }
 
-    /** P10: the users among my uploaded contacts (an unknown number is no friend); one followed from the list */
+    /** The users among my uploaded contacts (an unknown number is no friend); one followed from the list */
     @Test
     public void contactsFriends() {
         contact("13800000003", "阿强");
@@ -414,7 +414,7 @@ public class PersonalJobsTest {
         TestBackend.waitFor(() -> "已关注".equals(((TextView) row(list, 1).findViewById(R.id.btn_attention)).getText().toString()));
     }
 
-    /** P11: my favourites show the video I collected; a tap opens the player on them */
+    /** My favourites show the video I collected; a tap opens the player on them */
     @Test
     @SuppressWarnings("unchecked")
     public void favourites() {
@@ -434,7 +434,7 @@ public class PersonalJobsTest {
                 ((List<VideoRoomsModel>) player.getSerializableExtra("video_info")).get(0).getTitle_name());
     }
 
-    /** P14: the agreement opens; the next step does nothing in the code */
+    /** The agreement opens; the next step does nothing in the code */
     @Test
     public void accountDeletion() {
         ZhuXiaoActivity screen = Robolectric.buildActivity(ZhuXiaoActivity.class).setup().get();
@@ -457,7 +457,7 @@ public class PersonalJobsTest {
         }
     }
 
-    /** P1: my page shows the profile from e_userinfo and opens the edit screen with it */
+    /** My page shows the profile from e_userinfo and opens the edit screen with it */
     @Test
     public void myPage() {
         SaveCache.setIsLogin(true);
@@ -492,7 +492,7 @@ public class PersonalJobsTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** P8: refused before the real name is verified, then the success dialog and home */
+    /** Refused before the real name is verified, then the success dialog and home */
     @Test
     public void applyToStream() {
         ApplyForActivity screen = Robolectric.buildActivity(ApplyForActivity.class).setup().get();
@@ -511,7 +511,7 @@ public class PersonalJobsTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** P4: a done task's reward is claimed once; the points shown grow */
+    /** A done task's reward is claimed once; the points shown grow */
     @Test
     public void claimTaskReward() {
         JiFenRenWuActivity screen = Robolectric.buildActivity(JiFenRenWuActivity.class).setup().get();
@@ -540,7 +540,7 @@ public class PersonalJobsTest {
         return model.get(request);
     }
 
-    /** P2: a picture from the album is uploaded with useredit 99's key and cert; back on My page it is the avatar */
+    /** A picture from the album is uploaded with useredit 99's key and cert; back on My page it is the avatar */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the preview decodes the picture (ImageView.setImageURI)
     public void changeAvatar() throws Exception {
@@ -584,7 +584,7 @@ public class PersonalJobsTest {
         return found;
     }
 
-    /** P4: the sign-in task, not signed today, opens the sign-in dialog on home; signing gives points, then the task says signed */
+    /** The sign-in task, not signed today, opens the sign-in dialog on home; signing gives points, then the task says signed */
     @Test
     public void signInTask() {
         SaveCache.setIsLogin(true);
