@@ -28,11 +28,11 @@ public class MessageLstAdapter extends RecyclerView.Adapter<MessageLstAdapter.Vi
         this.mList = new ArrayList<>();
     }
     /**
-     * Keeps the caller's list instance. The activity passes this same instance back in through
-     * item clicks.
+     * Keeps the caller's list instance (a new empty one for a page without data). The activity
+     * passes this same instance back in through item clicks.
      */
     public void setList(List<MessageModel> list) {
-        mList = list;
+        mList = list == null ? new ArrayList<>() : list;
         notifyDataSetChanged();
     }
 
@@ -40,7 +40,9 @@ public class MessageLstAdapter extends RecyclerView.Adapter<MessageLstAdapter.Vi
      * Appends one page to the current backing list and redraws every row.
      */
     public void setLoadMoreList(List<MessageModel> mList) {
-        this.mList.addAll(mList);
+        if (mList != null) {
+            this.mList.addAll(mList);
+        }
         notifyDataSetChanged();
     }
 
