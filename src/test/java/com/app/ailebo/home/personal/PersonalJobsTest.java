@@ -2,6 +2,7 @@ package com.app.ailebo.home.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,13 +23,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.ailebo.R;
+import com.app.ailebo.activity.live.H5CoinActivity;
 import com.app.ailebo.activity.video.VideoPlayerActivity;
 import com.app.ailebo.base.MyApp;
 import com.app.ailebo.base.data.SaveCache;
+import com.app.ailebo.base.view.webview.MyJavascriptInterface;
 import com.app.ailebo.home.HomeActivity;
 import com.app.ailebo.home.index.view.dialog.SignInDialog;
 import com.app.ailebo.home.index.view.dialog.SignInSuccessDialog;
 import com.app.ailebo.home.personal.view.activity.ApplyForActivity;
+import com.app.ailebo.home.personal.view.dialog.RealNameScheduleDialog;
 import com.app.ailebo.home.personal.view.activity.BindWxActivity;
 import com.app.ailebo.home.personal.view.activity.CollectionListActivity;
 import com.app.ailebo.home.personal.view.activity.JiFenRenWuActivity;
@@ -509,6 +514,25 @@ public class PersonalJobsTest {
         assertEquals("1", SaveCache.getIsZhuBo());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The H5 page's script asks to stream from the WebView's bridge thread: the real-name dialog shows */
+    @Test
+    public void h5PageAsksToStreamFromItsBridgeThread() throws Exception {
+        SaveCache.setIsShiMing("0");
+        H5CoinActivity page = Robolectric.buildActivity(H5CoinActivity.class,
+                new Intent().putExtra("url", "https://h5.example/vn4.1/h5/activity?id=1")).setup().get();
+        MyJavascriptInterface bridge = (MyJavascriptInterface) shadowOf((WebView) page.findViewById(R.id.h5_coin_webview))
+                .getJavascriptInterface("injectedObject");
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> bridge.js2android("OpenApplyForActivity", ""));
+        script.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        script.start();
+        script.join();
+        assertNull(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RealNameScheduleDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A done task's reward is claimed once; the points shown grow */
