@@ -3287,6 +3287,7 @@ public class AnchorLiveActivity extends BaseLiveActivity implements StreamingSta
         if (redPGifDisposable != null) {
             redPGifDisposable.dispose();
         }
+        LPAnimationManager.release(this);
     }
 
 

@@ -3410,6 +3410,7 @@ public class SeeLiveActivity extends BaseSeeLiveActivity implements PLOnPrepared
         if (redPGifDisposable != null && !redPGifDisposable.isDisposed()) {
             redPGifDisposable.dispose();
         }
+        LPAnimationManager.release(this);
 
         PLVideoTextureView.stopPlayback();
         if (mPollHandler != null) {

@@ -212,6 +212,24 @@ public class SeeLiveJobsTest {
         assertEquals("90", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
     }
 
+    /** Two roses, the second waiting behind the first one's animation, then the viewer leaves: the queue goes with the room */
+    @Test
+    public void leavingWithAGiftStillQueued() {
+        state.first("gift_templates", "id", "2").addProperty("img", server.getBaseUrl() + "/files/rose.png");
+        SeeLiveActivity room = enter();
+        RecyclerView gifts = openGifts(room);
+        pick(gifts, R.id.present_name_val, "玫瑰");
+        click(room, R.id.present_give_btn);
+        TextView balance = room.findViewById(R.id.user_coin_cnt_val);
+        TestBackend.waitFor(() -> "90.00乐豆".equals(balance.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800)); // past the repeat-tap guard
+        TestBackend.waitFor(() -> ReflectionHelpers.<Boolean>getField(room, "sendPresentFlag"));
+        click(room, R.id.present_give_btn);
+        TestBackend.waitFor(() -> "80.00乐豆".equals(balance.getText().toString()));
+        opened.get(opened.size() - 1).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+    }
+
     /** A sports car (200) is above the balance: only the recharge prompt, nothing is sent */
     @Test
     public void giftAboveTheBalanceIsRefused() {
