@@ -222,4 +222,10 @@ public class HomeMyOrderActivity extends BaseActivity {
         intentFilter.addAction(getPackageName()+"rechargeSuccess");
         registerReceiver(mBroadcastReceiver, intentFilter);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mBroadcastReceiver);
+    }
 }

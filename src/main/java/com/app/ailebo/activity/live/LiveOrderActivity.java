@@ -264,6 +264,12 @@ public class LiveOrderActivity extends BaseSeeLiveActivity implements PLOnPrepar
         registerReceiver(mBroadcastReceiver, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mBroadcastReceiver);
+    }
+
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -635,7 +641,7 @@ public class LiveOrderActivity extends BaseSeeLiveActivity implements PLOnPrepar
         GetOrderPostApi postEntity = new GetOrderPostApi(getOrderListener, this);
         orderDetailListModelList.clear();
 
-        if (storeAddressId.getText().toString().equals("0")) {
+        if (is_deliveryState == 0 && storeAddressId.getText().toString().equals("0")) {
             ToastUtils.showLongToast(getContext(), "请选择自提门店");
         } else {
             orderDetailListModel.setBuyCount(orderSum.getText().toString());

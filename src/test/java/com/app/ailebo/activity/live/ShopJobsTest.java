@@ -34,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,8 +223,8 @@ public class ShopJobsTest {
         answer(again, list);
         assertEquals("李四", text(again, R.id.username));
         assertEquals("13900000000", text(again, R.id.mobile));
+        // express needs no pickup store
         click(again, R.id.order_express);
-        pickStore(again);
         click(again, R.id.sure_pay);
         TestBackend.waitFor(() -> state.rows("shop_orders").size() == 1);
         JsonObject created = state.rows("shop_orders").get(0);
@@ -259,6 +262,29 @@ public class ShopJobsTest {
         // WeChat is absent: the pay request is refused ("支付失败") or, when sent, the list reloads
         TestBackend.waitFor(() -> "支付失败".equals(toast()) || orders.getAdapter() != shown);
         assertEquals("0", state.rows("shop_orders").get(0).get("orderState").getAsString());
+    }
+
+    /** Leaving the order screens lets go of their pay-result receivers */
+    @Test
+    public void leavingTheOrderScreensReleasesTheirReceivers() {
+        String paid = RuntimeEnvironment.getApplication().getPackageName() + "rechargeSuccess";
+        ActivityController<LiveOrderActivity> order =
+                Robolectric.buildActivity(LiveOrderActivity.class, shadowOf(buy("501")).getNextStartedActivity()).setup();
+        ActivityController<HomeMyOrderActivity> mine =
+                Robolectric.buildActivity(HomeMyOrderActivity.class).setup();
+        assertEquals(2, receiversOf(paid));
+        order.pause().stop().destroy();
+        mine.pause().stop().destroy();
+        assertEquals(0, receiversOf(paid));
+    }
+
+    private static int receiversOf(String action) {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper
+                : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            count += wrapper.getIntentFilter().hasAction(action) ? 1 : 0;
+        }
+        return count;
     }
 
     /** My coupons by state: the unused one, none used, the expired one */
