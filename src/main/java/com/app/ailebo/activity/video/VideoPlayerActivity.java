@@ -382,9 +382,15 @@ public class VideoPlayerActivity extends BaseActivity {
 
                 @Override
                 public void onStart() {
-                    // This loading indicator is hidden only by the editor's save callbacks, after
-                    // the watermarked copy finishes, fails or is cancelled.
+                    // This loading indicator is hidden by onError or by the editor's save
+                    // callbacks, after the watermarked copy finishes, fails or is cancelled.
                     showLoading("正在下载...");
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    hideLoading();
+                    ToastUtil.showToast(getContext(), "下载失败");
                 }
 
                 @Override

@@ -356,15 +356,7 @@ public class HostJobsTest {
         SaveCache.setToken("token-viewer-2");
         SaveCache.setIsLogin(true);
         String id = prelive("明晚带货");
-        VideoRoomsModel video = new VideoRoomsModel();
-        video.setVideo_id("1");
-        video.setUser_id("1");
-        video.setTitle_name("预告片");
-        video.setPrelive_id(id);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
-                .putExtra("video_info", (Serializable) new ArrayList<>(Collections.singletonList(video)))
-                .putExtra("page", 1).putExtra("position", 0).putExtra("custom_id", "-1").putExtra("type", "1").putExtra("all_size", 1);
-        ActivityController<VideoPlayerActivity> player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        ActivityController<VideoPlayerActivity> player = playerOnATrailerOf(id);
         View page = null;
         for (android.support.v4.app.Fragment fragment : player.get().getSupportFragmentManager().getFragments()) {
             page = fragment instanceof VideoPlayerFragment ? fragment.getView() : page;
@@ -380,6 +372,45 @@ public class HostJobsTest {
         TestBackend.waitFor(() -> "订阅".equals(subscribe.getText().toString()));
         assertEquals(0, state.find("prelive_orders", "preliveId", id).size());
         player.pause().stop().destroy();
+    }
+
+    /** A reservation past its start time that the server still holds as reserved is asked for once more, not again and again */
+    @Test
+    public void aLateReservationIsAskedForOnceMore() throws InterruptedException {
+        SaveCache.setToken("token-viewer-2");
+        String id = prelive("迟到的直播");
+        String begin = new SimpleDateFormat("yyyy-MM-dd HH:mm:00").format(new Date(System.currentTimeMillis() - 3600_000L));
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        server.on("app-api/videoLive", request -> {
+            asked.incrementAndGet();
+            JsonObject row = new JsonObject();
+            row.addProperty("preliveId", id);
+            row.addProperty("preliveBeginTime", begin);
+            row.addProperty("preliveStatus", 1);
+            return com.app.ailebo.server.Reply.ok(row);
+        });
+        ActivityController<VideoPlayerActivity> player = playerOnATrailerOf(id);
+        TestBackend.waitFor(() -> asked.get() >= 2);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, asked.get());
+        player.pause().stop().destroy();
+    }
+
+    /** the player on one video of anchor 1 linked to the reservation `preliveId` */
+    private static ActivityController<VideoPlayerActivity> playerOnATrailerOf(String preliveId) {
+        VideoRoomsModel video = new VideoRoomsModel();
+        video.setVideo_id("1");
+        video.setUser_id("1");
+        video.setTitle_name("预告片");
+        video.setPrelive_id(preliveId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("video_info", (Serializable) new ArrayList<>(Collections.singletonList(video)))
+                .putExtra("page", 1).putExtra("position", 0).putExtra("custom_id", "-1").putExtra("type", "1").putExtra("all_size", 1);
+        return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.app.ailebo.activity.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -311,6 +312,20 @@ public class VideoPlayerJobsTest {
         File saved = new File(toast().substring("视频保存地址:".length()));
         assertTrue(saved.getName().endsWith("_ailebo.mp4"));
         assertEquals("stand-in video bytes: evening by the lake", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+    }
+
+    /** A download that fails (the file is gone) says so and closes its loading dialog */
+    @Test
+    public void failedDownloadSaysSo() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<VideoRoomsModel> feed = list("broadcastlist", "column_id", "V1").getData();
+        feed.get(0).setVideo_url(server.getBaseUrl() + "/files/gone.mp4");
+        View page = open(feed, 1, 0, "1", feed.size());
+        page.findViewById(R.id.video_info_fenxiang).performClick();
+        latestPopup().getContentView().findViewById(R.id.share_xiazai).performClick();
+        TestBackend.waitFor(() -> "下载失败".equals(toast()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -272,7 +272,10 @@ public class VideoPlayerFragment extends BaseVideoFragment implements PLOnPrepar
         }
     }
 
+    private boolean preLiveRefetched;
+
     private void showPreLive() {
+        preLiveRefetched = false;
         if (!TextUtils.isEmpty(videoInfo.getPrelive_id())) {
             obtainPreLiveInfo();
         } else {
@@ -370,8 +373,9 @@ public class VideoPlayerFragment extends BaseVideoFragment implements PLOnPrepar
                             }
                         }
                     }, 1000, 1000);
-                } else {
-                    //已到开始时间，重新获取预告信息
+                } else if (!preLiveRefetched) {
+                    //已到开始时间，重新获取预告信息 (once: a preview still not started is not asked for again)
+                    preLiveRefetched = true;
                     obtainPreLiveInfo();
                 }
             } catch (ParseException e) {
@@ -1150,7 +1154,14 @@ public class VideoPlayerFragment extends BaseVideoFragment implements PLOnPrepar
                                             public void updateProgress(long readLength, long countLength) {
                                                 showLoading(String.valueOf(countLength > 0 ? readLength * 100 / countLength : 0));
                                             }
+
+                                            @Override
+                                            public void onError(Throwable e) {
+                                                hideLoading();
+                                                ToastUtil.showToast(getContext(), "下载失败");
+                                            }
                                         });
+                                        httpDownManager.startDown(apkApi);
                                     }
                                 }
                             }
