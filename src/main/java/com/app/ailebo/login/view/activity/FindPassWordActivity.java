@@ -379,7 +379,7 @@ public class FindPassWordActivity extends BaseActivity {
                         JSONObject result = new JSONObject(data);
                         codeurls = (String) result.get("row");
                         Log.d("response", data);
-                    } catch (JSONException e) {
+                    } catch (JSONException | ClassCastException e) {
                         Log.e("response", "invalid random code response", e);
                     }
                 }

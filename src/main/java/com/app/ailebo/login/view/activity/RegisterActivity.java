@@ -369,7 +369,7 @@ public class RegisterActivity extends BaseActivity {
                         //获取验证码
                         codeurl = (String) result.get("row");
                         Log.d("response", data);
-                    } catch (JSONException e) {
+                    } catch (JSONException | ClassCastException e) {
                         Log.e("response", "invalid random code response", e);
                     }
                 }
