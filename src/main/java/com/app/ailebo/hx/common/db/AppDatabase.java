@@ -12,7 +12,7 @@ import com.app.ailebo.hx.common.db.entity.ReceiveGiftEntity;
  * Any change to the entity schema needs this version raised, and existing databases need a
  * migration or fallback.
  */
-@Database(entities = {ReceiveGiftEntity.class}, version = 2)
+@Database(entities = {ReceiveGiftEntity.class}, version = 3)
 @TypeConverters({DateConverter.class})
 public abstract class AppDatabase extends RoomDatabase {
     public abstract ReceiveGiftDao receiveGiftDao();

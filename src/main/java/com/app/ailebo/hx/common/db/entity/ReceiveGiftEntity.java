@@ -1,19 +1,21 @@
 package com.app.ailebo.hx.common.db.entity;
 
 import android.arch.persistence.room.Entity;
-import android.arch.persistence.room.PrimaryKey;
+import android.support.annotation.NonNull;
 
 /**
  * 聊天室收到的礼物记录（表 em_receive_gift）
- * from = 送礼人, to = 聊天室id, gift_id / gift_num = 礼物及数量, timestamp = 收到的时间（主键）
+ * from = 送礼人, to = 聊天室id, gift_id / gift_num = 礼物及数量, timestamp = 收到的时间
+ * (主键: timestamp + from + to, so same-millisecond gifts of other senders or rooms are all kept)
  */
-@Entity(tableName = "em_receive_gift")
+@Entity(tableName = "em_receive_gift", primaryKeys = {"timestamp", "from", "to"})
 public class ReceiveGiftEntity {
+    @NonNull
     private String from;
+    @NonNull
     private String to;
     private String gift_id;
     private int gift_num;
-    @PrimaryKey
     private long timestamp;
 
     public String getFrom() {
