@@ -532,6 +532,8 @@ public class SeeLiveJobsTest {
 
     /** anchor 1's goods in the room's bag, opened by its button; the list is loaded */
     private ListView openBag(SeeLiveActivity room) {
+        // the room's own first goods list is in (sussou 2), so it can't answer after the bag's
+        TestBackend.waitFor(() -> ReflectionHelpers.<Integer>getField(room, "sussou") == 2);
         for (JsonObject goods : state.rows("goods")) {
             goods.addProperty("zhuboUserId", "1");
         }
