@@ -199,9 +199,13 @@ public class SeeLiveJobsTest {
         assertEquals(1, ((RecyclerView) room.findViewById(R.id.listview)).getAdapter().getItemCount());
     }
 
-    /** A rose (10) from the gift panel; the balance falls from 100 to 90 */
+    /**
+     * A rose (10) from the gift panel; the balance falls from 100 to 90. A second rose waits behind
+     * the first one's animation, and the viewer leaves: the queue goes with the room.
+     */
     @Test
     public void sendAGift() {
+        state.first("gift_templates", "id", "2").addProperty("img", server.getBaseUrl() + "/files/rose.png");
         SeeLiveActivity room = enter();
         RecyclerView gifts = openGifts(room);
         pick(gifts, R.id.present_name_val, "玫瑰");
@@ -210,18 +214,7 @@ public class SeeLiveJobsTest {
         TestBackend.waitFor(() -> "90.00乐豆".equals(balance.getText().toString()));
         assertEquals("2", state.first("gift_records", "user_id", "2").get("gift_id").getAsString());
         assertEquals("90", state.first("wallets", "user_id", "2").get("totalCoin").getAsString());
-    }
 
-    /** Two roses, the second waiting behind the first one's animation, then the viewer leaves: the queue goes with the room */
-    @Test
-    public void leavingWithAGiftStillQueued() {
-        state.first("gift_templates", "id", "2").addProperty("img", server.getBaseUrl() + "/files/rose.png");
-        SeeLiveActivity room = enter();
-        RecyclerView gifts = openGifts(room);
-        pick(gifts, R.id.present_name_val, "玫瑰");
-        click(room, R.id.present_give_btn);
-        TextView balance = room.findViewById(R.id.user_coin_cnt_val);
-        TestBackend.waitFor(() -> "90.00乐豆".equals(balance.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800)); // past the repeat-tap guard
         TestBackend.waitFor(() -> ReflectionHelpers.<Boolean>getField(room, "sendPresentFlag"));
         click(room, R.id.present_give_btn);
